@@ -1,0 +1,84 @@
+package app.login;
+
+import android.content.Context;
+import android.view.Display;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public final class LoginDialog2
+  extends BaseLoginDialog
+{
+  static LoginDialog2 instance;
+  static Context context;
+  public LinearLayout contentLayout;
+  private LinearLayout dialogLayout;
+  private String appKey;
+  private LinearLayout rootLayout;
+  
+  private LoginDialog2(Context paramContext)
+  {
+    super(paramContext);
+    context = paramContext;
+  }
+  
+  /**
+   * Keeps one dialog per Context. A different Context replaces the cached instance and the static
+   * context that views are built with.
+   */
+  public static LoginDialog2 getInstance(Context paramContext)
+  {
+    if ((instance == null) || (paramContext != context)) {
+      instance = new LoginDialog2(paramContext);
+    }
+    return instance;
+  }
+  
+  protected final void initView()
+  {
+    // Read in onCreate, so it takes SsoConfig's value at the first show().
+    this.appKey = SsoConfig.getInstance().sessionId;
+  }
+  
+  protected final ViewGroup createContentView()
+  {
+    Display localDisplay = getWindow().getWindowManager().getDefaultDisplay();
+    this.rootLayout = new LinearLayout(context);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    this.rootLayout.setLayoutParams(localLayoutParams);
+    this.rootLayout.setOrientation(1);
+    this.rootLayout.setGravity(17);
+    this.dialogLayout = new LinearLayout(context);
+    // Example: on a 1080×1920 display, fullScreen gives 972×1728. Otherwise the width is 972 and
+    // the height wraps its content.
+    if (this.fullScreen) {
+      localLayoutParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.9D), (int)(localDisplay.getHeight() * 0.9D));
+    } else {
+      localLayoutParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.9D), -2);
+    }
+    this.dialogLayout.setLayoutParams(localLayoutParams);
+    this.dialogLayout.setOrientation(1);
+    this.dialogLayout.setGravity(17);
+    this.contentLayout = new LinearLayout(context);
+    FrameLayout.LayoutParams localContentParams = new FrameLayout.LayoutParams(-1, -1);
+    this.contentLayout.setLayoutParams(localContentParams);
+    this.contentLayout.setOrientation(1);
+    this.contentLayout.setGravity(17);
+    this.dialogLayout.addView(this.contentLayout);
+    this.rootLayout.addView(this.dialogLayout);
+    // The dismiss listener clears the cached instance, so the next getInstance() builds a new
+    // dialog.
+    setOnDismissListener(new LoginDialogDismissListener(this));
+    return this.rootLayout;
+  }
+  
+  /**
+   * Acts on the cached instance, which need not be this object once getInstance() has replaced it.
+   */
+  public final void hideDialog()
+  {
+    if ((instance != null) && (instance.isShowing())) {
+      instance.dismiss();
+    }
+  }
+}

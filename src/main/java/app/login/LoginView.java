@@ -1,0 +1,22 @@
+package app.login;
+
+/**
+ * Actions a login screen exposes to its presenter.
+ */
+public interface LoginView {
+    String getAccount();
+
+    String getPassword();
+
+    void showHint(String s);
+
+    void setButtonEnabled(boolean enabled);
+
+    void showMessage(String message);
+
+    void showMessageWithCode(String message, int code);
+
+    void showMessageWithTitle(String title, String message);
+
+    void dismissLoading();
+}

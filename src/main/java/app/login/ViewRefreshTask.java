@@ -1,0 +1,21 @@
+package app.login;
+
+final class ViewRefreshTask implements Runnable
+{
+
+    private QrMessageHandler sessionInfo;
+    private QrLoginView session;
+
+    ViewRefreshTask(QrMessageHandler sessionInfo, QrLoginView session)
+    {
+        this.sessionInfo = sessionInfo;
+        this.session = session;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Hides the dialog of the view's host. Nothing else is refreshed here.
+        session.host.hideDialog();
+    }
+}

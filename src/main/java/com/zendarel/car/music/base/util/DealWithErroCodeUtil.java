@@ -1,0 +1,4 @@
+package com.zendarel.car.music.base.util;
+
+public class DealWithErroCodeUtil {
+}
