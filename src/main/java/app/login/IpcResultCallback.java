@@ -47,9 +47,9 @@ final class IpcResultCallback extends IPCCallback.Stub
                 resultJSON = SsoConfig.authnResult(bundle1);
                 // 只记录键名，避免将 token 和密码写入日志
                 LogUtil.info("jsonobj " + resultJSON.names());
-                // The passid is stored in SsoClient.loadNativeLibrary and becomes null when the
+                // The passid is stored in SsoClient.passId and becomes null when the
                 // bundle lacks it.
-                SsoClient.loadNativeLibrary = bundle1.getString("passid");
+                SsoClient.passId = bundle1.getString("passid");
                 break;
             case 17:
                 resultJSON = SsoConfig.profileResult(bundle1);

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
 
 import com.cmcc.migusso.auth.common.LoginInfo;
 import com.cmcc.migusso.sdk.auth.MiguAuthApi;
@@ -72,13 +73,15 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
     public MiguAuthApi  authApi;
     TokenProcess        tokenProcess;
     boolean             sdkFlag;
-    public long loginStartTime;
-    public String           userName;
+    public long startTime;
+    public String           phoneNumber;
+    public String           smsCode;
+    public String           password;
     public String           extraAccount;
     public String           sessionTag;
     public String           sessionId;
 
-    public String logTag = getClass().getSimpleName();
+    public String tag = getClass().getSimpleName();
 
     public LoginManager(Context context, LoginView2 loginView) {
         this.context = context;
@@ -113,7 +116,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             // 16 is the success code sent by SyncTokenThread and handleAsyncResult. The last user
             // is recorded before the view closes.
             if (msg.what == 16) {
-                LoginInfo.setLastLoginUser(presenter.context, presenter.userName);
+                LoginInfo.setLastLoginUser(presenter.context, presenter.phoneNumber);
                 this.presenter.loginView.finishLogin();
                 return;
             }
@@ -277,7 +280,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             if (this.tokenHandler != null) {
                 this.tokenHandler.sendMessage(message);
             }
-            SsoConfig.sendEventBroadcast(this.context, type, this.userName, 1,
+            SsoConfig.sendEventBroadcast(this.context, type, this.phoneNumber, 1,
                     "服务器开小差了，请稍后再试");
             return;
         }
@@ -288,7 +291,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
         int resultCode = json.optInt("resultCode", -1);
         // Automatic login may have no local user name, so the server's username is reported
         // instead.
-        String account = TextUtils.isEmpty(this.userName) ? json.optString("username") : this.userName;
+        String account = TextUtils.isEmpty(this.phoneNumber) ? json.optString("username") : this.phoneNumber;
         SsoConfig.sendEventBroadcast(this.context, type, account, resultCode,
                 json.optString("resultString"));
 
@@ -353,12 +356,12 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
      * Callback for automatic and QR logins; loginType is empty for automatic login. The weak
      * reference drops results that arrive after the presenter is gone.
      */
-    public static final class AutoLoginListener implements TokenListener {
+    public static final class LoginCallback implements TokenListener {
 
         private WeakReference<LoginManager> presenterRef = null;
         private String loginType;
 
-        public AutoLoginListener(LoginManager presenter, String loginType) {
+        public LoginCallback(LoginManager presenter, String loginType) {
             presenterRef = new WeakReference<LoginManager>(presenter);
             this.loginType = loginType;
         }
@@ -378,7 +381,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
 
             //上报登录日志
             long now = System.currentTimeMillis();
-            String account = presenter.userName;
+            String account = presenter.phoneNumber;
             if (TextUtils.isEmpty(account) && json != null) {
                 account = json.optString("username");
             }
@@ -386,13 +389,13 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             UemUtils.LoginType loginTpye = TextUtils.isEmpty(this.loginType)
                     ? UemUtils.LoginType.AUTOLOGIN : UemUtils.LoginType.ACCOUNTLOGIN;
             UemUtils.actionLogin(presenter.context, account, loginTpye,
-                    UemUtils.AccountType.ACCOUNTLOGIN, presenter.loginStartTime, now, json);
+                    UemUtils.AccountType.ACCOUNTLOGIN, presenter.startTime, now, json);
 
             //上报账号信息
             AuthAgent.authInfoChange(presenter.context.getApplicationContext(), account,
                     ULoginType.USER_NAME, presenter.authApi.getSDKVersion());
             // Reset so the next attempt measures from its own start time.
-            presenter.loginStartTime = 0;
+            presenter.startTime = 0;
         }
     }
 
@@ -441,9 +444,9 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             Message msg = Message.obtain();
 
             if (result) {
-                // userName here is the enclosing presenter's field.
-                if (!TextUtils.isEmpty(userName)) {
-                    HistoryInfoUtils.insertUser(presenter.context, userName);
+                // phoneNumber here is the enclosing presenter's field.
+                if (!TextUtils.isEmpty(phoneNumber)) {
+                    HistoryInfoUtils.insertUser(presenter.context, phoneNumber);
                 }
                 presenter.loginView.dismissLoading();
                 msg.what = 16;
@@ -669,6 +672,14 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
         navigator.openSecurityCheck();
     }
 
+    /** Hides the soft keyboard of the screen in front. */
+    public final void hideKeyboard() {
+        if (context instanceof Activity && ((Activity) context).getCurrentFocus() != null) {
+            InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 0);
+        }
+    }
+
     public final void requestQrCode(){
         // No-op after releaseResources.
         if (this.authApi == null) {
@@ -826,7 +837,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
                 }
             } catch (Exception e) {
                 // Exceptions are logged so a bad message does not crash the handler's thread.
-                LogUtil.error(presenter.logTag, e.getLocalizedMessage(), e);
+                LogUtil.error(presenter.tag, e.getLocalizedMessage(), e);
             }
         }
     }
@@ -835,11 +846,11 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
      * Callback for SMS-code login, reported as SMSLOGIN. "mannal" is non-empty, so results are
      * broadcast as type "12" and never trigger a QR refresh.
      */
-    public static final class ManualLoginListener implements TokenListener {
+    public static final class SmsLoginCallback implements TokenListener {
 
         private WeakReference<LoginManager> presenterRef = null;
 
-        public ManualLoginListener(LoginManager presenter) {
+        public SmsLoginCallback(LoginManager presenter) {
             presenterRef = new WeakReference<LoginManager>(presenter);
         }
 
@@ -851,8 +862,8 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             }
             presenter.loginView.setButtonEnabled(presenter.sdkFlag);
             presenter.handleTokenResult(json, "mannal");
-            UemUtils.actionLogin(presenter.context, presenter.userName, UemUtils.LoginType.SMSLOGIN,
-                    UemUtils.AccountType.ACCOUNTLOGIN, presenter.loginStartTime,
+            UemUtils.actionLogin(presenter.context, presenter.phoneNumber, UemUtils.LoginType.SMSLOGIN,
+                    UemUtils.AccountType.ACCOUNTLOGIN, presenter.startTime,
                     System.currentTimeMillis(), json);
         }
     }

@@ -169,7 +169,7 @@ public final class SsoClient implements MiguAuthApi {
             try {
                 System.load(this.appContext.getFilesDir() + dir + "/libkhmigu.so");
                 SsoConfig.getInstance().autoLogin = true;
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
                 LogUtil.error(e.getLocalizedMessage(), e);
             }
         }
@@ -374,10 +374,15 @@ public final class SsoClient implements MiguAuthApi {
     }
 
     // 发送 commandid 为 35 的命令
-    void sendCommand35() {
+    void checkSession() {
         Bundle bundle = new Bundle();
         bundle.putInt("commandid", 35);
         this.sendCommand(bundle);
+    }
+
+    /** A request answered 102000, so the service holds a live session. */
+    void markSessionValid() {
+        this.sessionValid = true;
     }
 
     /**
@@ -385,7 +390,7 @@ public final class SsoClient implements MiguAuthApi {
      * request can start, including one made from inside the callback. The method is synchronized,
      * so two finishes cannot interleave their unbind and callback.
      */
-    private synchronized void finishWithCallback(JSONObject data) {
+    synchronized void finishWithCallback(JSONObject data) {
         this.unbindSelfService();
 
         if (this.tokenListener != null) {

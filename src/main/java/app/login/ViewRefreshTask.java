@@ -3,10 +3,10 @@ package app.login;
 final class ViewRefreshTask implements Runnable
 {
 
-    private QrMessageHandler sessionInfo;
+    private QrLoginView.QrMessageHandler sessionInfo;
     private QrLoginView session;
 
-    ViewRefreshTask(QrMessageHandler sessionInfo, QrLoginView session)
+    ViewRefreshTask(QrLoginView.QrMessageHandler sessionInfo, QrLoginView session)
     {
         this.sessionInfo = sessionInfo;
         this.session = session;

@@ -2,7 +2,7 @@ package com.rich.homeplatformlibrary.manager;
 
 import android.util.Log;
 
-import com.rich.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.rich.homeplatformlibrary.bean.LoginCallBackDataResult;
 import com.rich.homeplatformlibrary.bean.Result;
 import com.rich.homeplatformlibrary.http.callback.StringCallback;
@@ -133,6 +133,7 @@ public class AnalyticResultByPost<T extends Result> extends StringCallback {
                 }
                 callback.onSuccess(entity);
             } else {
+                MiguHomeInit.getInstance().checkLoginStatus(entity.getCode());
                 callback.onFailed(entity.getCode(), jsonStr);
             }
         } catch (JsonSyntaxException e) {

@@ -25,7 +25,23 @@ public class HttpConstant {
     public static final String HTTP_SERVICE_RESPONSE_ERROR = "70000";
     public static final String HTTP_SERVICE_UNKNOW_ERROR = "90000";
 
-    public static final String url = "https://home.migu.cn:8444/miguhome";
+    public static String url = "https://home.migu.cn:8444/miguhome";
 
-    public static final String url_amber = "https://uem.migu.cn:18088/udcc/server.html";
+    public static String url_amber = "https://uem.migu.cn:18088/udcc/server.html";
+
+    static {
+        // The system property "homeplatform.server" (e.g. http://127.0.0.1:8080) replaces both hosts.
+        if (System.getProperty("homeplatform.server") != null) {
+            setServer(System.getProperty("homeplatform.server"));
+        }
+    }
+
+    /**
+     * Points both APIs at one server, keeping their paths: server + "/miguhome" and
+     * server + "/udcc/server.html".
+     */
+    public static void setServer(String server) {
+        url = server + "/miguhome";
+        url_amber = server + "/udcc/server.html";
+    }
 }

@@ -1,6 +1,6 @@
 package com.rich.homeplatformlibrary.manager;
 
-import com.rich.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.rich.homeplatformlibrary.bean.Result;
 import com.rich.homeplatformlibrary.http.callback.StringCallback;
 import com.rich.homeplatformlibrary.http.model.Response;

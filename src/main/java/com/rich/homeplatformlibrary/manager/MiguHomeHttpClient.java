@@ -3,7 +3,7 @@ package com.rich.homeplatformlibrary.manager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.rich.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.rich.homeplatformlibrary.bean.Result;
 import com.rich.homeplatformlibrary.http.MiguHttp;
 import com.rich.homeplatformlibrary.http.model.HttpHeaders;

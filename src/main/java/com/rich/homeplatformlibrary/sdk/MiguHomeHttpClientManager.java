@@ -2,7 +2,7 @@ package com.rich.homeplatformlibrary.sdk;
 
 import android.text.TextUtils;
 
-import com.rich.gson.Gson;
+import com.google.gson.Gson;
 import com.rich.homeplatformlibrary.bean.AlbumDataResult;
 import com.rich.homeplatformlibrary.bean.AudioDetailDataResult;
 import com.rich.homeplatformlibrary.bean.AudioSearchModuleContentResult;
@@ -38,6 +38,7 @@ import com.rich.homeplatformlibrary.bean.UIDResult;
 import com.rich.homeplatformlibrary.bean.UnifiedOrderData;
 import com.rich.homeplatformlibrary.bean.UnifiedOrderDataResult;
 import com.rich.homeplatformlibrary.bean.UserInfoResult;
+import com.rich.homeplatformlibrary.manager.HttpConstant;
 import com.rich.homeplatformlibrary.manager.MiguHomeHttpClient;
 import com.rich.homeplatformlibrary.util.DigestUtils;
 import com.rich.homeplatformlibrary.util.GsonUtil;
@@ -84,7 +85,7 @@ public final class MiguHomeHttpClientManager {
         }
         params.put("smsCaptcha", smsCaptcha);
         params.put("sessionid", sessionid);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/login", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/login", Result.class, params, callback);
     }
 
     /**
@@ -98,7 +99,7 @@ public final class MiguHomeHttpClientManager {
         params.put("mobile", mobile);
         params.put("smsCaptcha", smsCaptcha);
         params.put("sessionid", sessionid);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/activate", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/activate", Result.class, params, callback);
     }
 
     /**
@@ -112,7 +113,7 @@ public final class MiguHomeHttpClientManager {
         params.put("mobile", mobile);
         params.put("smsCaptcha", smsCaptcha);
         params.put("sessionid", sessionid);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/binding", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/binding", Result.class, params, callback);
     }
 
     /**
@@ -124,7 +125,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("smsCaptcha", smsCaptcha);
         params.put("sessionid", sessionid);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/unbind", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/unbind", Result.class, params, callback);
     }
 
     /**
@@ -142,7 +143,7 @@ public final class MiguHomeHttpClientManager {
             params.put("mobile", mobile);
         }
         params.put("captchaType", String.valueOf(captchaType));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/smsCaptcha", SmsCaptchaDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/smsCaptcha", SmsCaptchaDataResult.class, params, callback);
     }
 
     /**
@@ -150,7 +151,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void deviceStatus(ResultCallback<DeviceStatusDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/device/status", DeviceStatusDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/device/status", DeviceStatusDataResult.class, params, callback);
     }
 
     /**
@@ -160,7 +161,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(sessionid, "sessionid");
         HashMap<String, String> params = new HashMap<>();
         params.put("sessionid", sessionid);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/qr/status", QrStatusResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/qr/status", QrStatusResult.class, params, callback);
     }
 
     /**
@@ -185,7 +186,7 @@ public final class MiguHomeHttpClientManager {
         if (searchScene >= 0) {
             params.put("searchScene", String.valueOf(searchScene));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/search", SearchContentDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/search", SearchContentDataResult.class, params, callback);
     }
 
     /**
@@ -198,7 +199,7 @@ public final class MiguHomeHttpClientManager {
         if (searchContentType >= 0) {
             params.put("searchContentType", String.valueOf(searchContentType));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/search/suggest", SearchSuggestDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/search/suggest", SearchSuggestDataResult.class, params, callback);
     }
 
     /**
@@ -224,7 +225,7 @@ public final class MiguHomeHttpClientManager {
         if (searchScene >= 0) {
             params.put("searchScene", String.valueOf(searchScene));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/search", SearchModuleContentResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/search", SearchModuleContentResult.class, params, callback);
     }
 
     /**
@@ -232,7 +233,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void contentColumnQuery(ResultCallback<ColumnDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/column/query", ColumnDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/column/query", ColumnDataResult.class, params, callback);
     }
 
     /**
@@ -242,7 +243,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNum(columnId);
         HashMap<String, String> params = new HashMap<>();
         params.put("columnId", String.valueOf(columnId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/column/resourceQuery", ColumnResourceDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/column/resourceQuery", ColumnResourceDataResult.class, params, callback);
     }
 
     /**
@@ -253,7 +254,7 @@ public final class MiguHomeHttpClientManager {
         if (recommendContentType >= 0) {
             params.put("recommendContentType", String.valueOf(recommendContentType));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/recommend", ContentRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/recommend", ContentRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -266,7 +267,7 @@ public final class MiguHomeHttpClientManager {
         if (contentType >= 0) {
             params.put("contentType", String.valueOf(contentType));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/content/add", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/content/add", Result.class, params, callback);
     }
 
     /**
@@ -279,7 +280,7 @@ public final class MiguHomeHttpClientManager {
         if (contentType >= 0) {
             params.put("contentType", String.valueOf(contentType));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/content/delete", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/content/delete", Result.class, params, callback);
     }
 
     /**
@@ -290,7 +291,7 @@ public final class MiguHomeHttpClientManager {
         if (contentType >= 0) {
             params.put("contentType", String.valueOf(contentType));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/content/query", QueryCollectionDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/content/query", QueryCollectionDataResult.class, params, callback);
     }
 
     /**
@@ -300,7 +301,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(songlistId, "songlistId");
         HashMap<String, String> params = new HashMap<>();
         params.put("songlistId", songlistId);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/songlist/add", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/songlist/add", Result.class, params, callback);
     }
 
     /**
@@ -310,7 +311,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(songlistId, "songlistId");
         HashMap<String, String> params = new HashMap<>();
         params.put("songlistId", songlistId);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/songlist/delete", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/songlist/delete", Result.class, params, callback);
     }
 
     /**
@@ -318,7 +319,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void collectSonglistQuery(ResultCallback<SongListDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/collect/songlist/query", SongListDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/collect/songlist/query", SongListDataResult.class, params, callback);
     }
 
     /**
@@ -328,7 +329,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNum(songlistId);
         HashMap<String, String> params = new HashMap<>();
         params.put("songlistId", String.valueOf(songlistId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/songlist/songQuery", SongQueryDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/songlist/songQuery", SongQueryDataResult.class, params, callback);
     }
 
     /**
@@ -341,7 +342,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("contentId", contentId);
         params.put("contentType", String.valueOf(contentType));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/song/detail", SongDetailResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/song/detail", SongDetailResult.class, params, callback);
     }
 
     /**
@@ -353,7 +354,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("contentId", contentId);
         params.put("contentType", String.valueOf(contentType));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/song/detail/v2", SongDetailResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/song/detail/v2", SongDetailResult.class, params, callback);
     }
 
     /**
@@ -370,7 +371,7 @@ public final class MiguHomeHttpClientManager {
         if (contentIndex >= 0) {
             params.put("contentIndex", String.valueOf(contentIndex));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/audio/detail", AudioDetailDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/audio/detail", AudioDetailDataResult.class, params, callback);
     }
 
     /**
@@ -386,7 +387,7 @@ public final class MiguHomeHttpClientManager {
         if (contentIndex >= 0) {
             params.put("contentIndex", String.valueOf(contentIndex));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/book/detail", BookDetailDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/book/detail", BookDetailDataResult.class, params, callback);
     }
 
     /**
@@ -396,7 +397,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNum(tagType);
         HashMap<String, String> params = new HashMap<>();
         params.put("tagType", String.valueOf(tagType));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/tag/query", TagListDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/tag/query", TagListDataResult.class, params, callback);
     }
 
     /**
@@ -411,7 +412,7 @@ public final class MiguHomeHttpClientManager {
         // Unlike the shorter overload, skip and size are always sent, negative values included.
         params.put("skip", String.valueOf(skip));
         params.put("size", String.valueOf(size));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/tag/contentQuery", TagDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/tag/contentQuery", TagDataResult.class, params, callback);
     }
 
     /**
@@ -424,7 +425,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("tagType", String.valueOf(tagType));
         params.put("tagId", String.valueOf(tagID));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/tag/contentQuery", TagDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/tag/contentQuery", TagDataResult.class, params, callback);
     }
 
     /**
@@ -464,7 +465,7 @@ public final class MiguHomeHttpClientManager {
         if (sort >= 0) {
             params.put("sort", String.valueOf(sort));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/search/v2", AudioSearchModuleContentResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/search/v2", AudioSearchModuleContentResult.class, params, callback);
     }
 
     /**
@@ -489,7 +490,7 @@ public final class MiguHomeHttpClientManager {
         if(size >= 0){
             params.put("size",String.valueOf(size));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/singers", SingerInfoResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/singers", SingerInfoResult.class, params, callback);
     }
 
     /**
@@ -507,7 +508,7 @@ public final class MiguHomeHttpClientManager {
         if(size >= 0){
             params.put("size",String.valueOf(size));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/singerSongs", SingerDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/singerSongs", SingerDataResult.class, params, callback);
     }
 
     /**
@@ -519,7 +520,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         // A null albumId is sent as the text "null", because String.valueOf does that conversion.
         params.put("albumId",String.valueOf(albumId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/content/albumSongs", AlbumDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/content/albumSongs", AlbumDataResult.class, params, callback);
     }
 
     /**
@@ -590,7 +591,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         params.put("sessionid", sessionid);
         params.put("token", token);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/qr/login", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/qr/login", Result.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------
@@ -608,7 +609,7 @@ public final class MiguHomeHttpClientManager {
         params.put("msisdn",String.valueOf(msisdn));
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/uid", UIDResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/uid", UIDResult.class, params, callback);
     }
 
     /**
@@ -626,7 +627,7 @@ public final class MiguHomeHttpClientManager {
         params.put("msisdn",String.valueOf(msisdn));
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/userInfo", UserInfoResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/userInfo", UserInfoResult.class, params, callback);
     }
 
     /**
@@ -638,7 +639,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         // identityCode is sent under the key idToken.
         params.put("idToken", identityCode);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/auth/idToken", IdTokenResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/auth/idToken", IdTokenResult.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------会员
@@ -648,7 +649,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void memberBiz(ResultCallback<MemberBizDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/biz", MemberBizDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/biz", MemberBizDataResult.class, params, callback);
     }
 
     /**
@@ -671,7 +672,7 @@ public final class MiguHomeHttpClientManager {
         if (!TextUtils.isEmpty(bankCode)) {
             params.put("bankCode", bankCode);
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/unifiedOrder", UnifiedOrderDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/unifiedOrder", UnifiedOrderDataResult.class, params, callback);
     }
 
     /**
@@ -681,7 +682,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         // productType is sent for every value, negatives included, with no check before it.
         params.put("productType", String.valueOf(productType));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/compose/biz", MemberBizDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/compose/biz", MemberBizDataResult.class, params, callback);
     }
 
     /**
@@ -704,7 +705,7 @@ public final class MiguHomeHttpClientManager {
         if (!TextUtils.isEmpty(bankCode)) {
             params.put("bankCode", bankCode);
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/compose/subscribe", UnifiedOrderDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/compose/subscribe", UnifiedOrderDataResult.class, params, callback);
     }
 
     /**
@@ -714,7 +715,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(productCode, "productCode");
         HashMap<String, String> params = new HashMap<>();
         params.put("productCode", productCode);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/unsubscribe", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/unsubscribe", Result.class, params, callback);
     }
 
     /**
@@ -724,7 +725,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(orderId, "orderId");
         HashMap<String, String> params = new HashMap<>();
         params.put("orderId", orderId);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/member/getOrderStatus", OrderStatusDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/member/getOrderStatus", OrderStatusDataResult.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------收藏
@@ -752,7 +753,7 @@ public final class MiguHomeHttpClientManager {
         }
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/collectionContentInfo", SdkCollectionContentInfoRspResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/collectionContentInfo", SdkCollectionContentInfoRspResult.class, params, callback);
     }
 
     /**
@@ -767,7 +768,7 @@ public final class MiguHomeHttpClientManager {
         params.put("playListId", String.valueOf(songListId));
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/songListSong", SdkUserSongListSongResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/songListSong", SdkUserSongListSongResult.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------随便听听
@@ -794,7 +795,7 @@ public final class MiguHomeHttpClientManager {
         if (duration >= 0) {
             params.put("duration", String.valueOf(duration));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/radio/fm", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/radio/fm", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -811,7 +812,7 @@ public final class MiguHomeHttpClientManager {
         if (number >= 0) {
             params.put("number", String.valueOf(number));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/radio/amazing", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/radio/amazing", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -828,7 +829,7 @@ public final class MiguHomeHttpClientManager {
         if (number >= 0) {
             params.put("number", String.valueOf(number));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/radio/addicted", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/radio/addicted", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -840,7 +841,7 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         // A null channel is sent as the text "null".
         params.put("channel", String.valueOf(channel));
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/radio/scene", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/radio/scene", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -848,7 +849,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void radioList(ResultCallback<SceneRadioResult>callback){
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/radio/list", SceneRadioResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/radio/list", SceneRadioResult.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------每日推荐
@@ -858,7 +859,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void songTreasure(ResultCallback<QuerySongRecommendDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/songTreasure", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/songTreasure", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -866,7 +867,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void songPrefer(ResultCallback<QuerySongRecommendDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/songPrefer", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/songPrefer", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -874,7 +875,7 @@ public final class MiguHomeHttpClientManager {
      */
     public static void songDailyRecommend(ResultCallback<QuerySongRecommendDataResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/user/songDailyRecommend", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/songDailyRecommend", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -892,7 +893,7 @@ public final class MiguHomeHttpClientManager {
         if (records >= 0) {
             params.put("records", String.valueOf(records));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/song/recommend", QuerySongRecommendDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/song/recommend", QuerySongRecommendDataResult.class, params, callback);
     }
 
     /**
@@ -910,7 +911,7 @@ public final class MiguHomeHttpClientManager {
         if (records >= 0) {
             params.put("records", String.valueOf(records));
         }
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/songlist/recommend", SongListDataResult.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/songlist/recommend", SongListDataResult.class, params, callback);
     }
 
 //-------------------------------------------------------------------------------------------------
@@ -956,7 +957,7 @@ public final class MiguHomeHttpClientManager {
         // This JSON is only printed; the request itself is built from params.
         String json = gson.toJson(params);
         System.out.println("===>请求参数：" + json);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/old/music/uploadMusicPlayInfo", Result.class, params, callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/old/music/uploadMusicPlayInfo", Result.class, params, callback);
     }
 
     /**
@@ -982,7 +983,7 @@ public final class MiguHomeHttpClientManager {
         params.put("picSize", deviceId);
         String json = gson.toJson(params);
         System.out.println("===>请求参数：" + json);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/old/music/detail",MusicInfoResult.class,params,callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/old/music/detail",MusicInfoResult.class,params,callback);
     }
 
     /**
@@ -1004,7 +1005,7 @@ public final class MiguHomeHttpClientManager {
         params.put("picSize", deviceId);
         String json = gson.toJson(params);
         System.out.println("===>请求参数：" + json);
-        MiguHomeHttpClient.postRequest("https://home.migu.cn:8444/miguhome/sdk/old/music/list",BatMusicInfo.class,params,callback);
+        MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/old/music/list",BatMusicInfo.class,params,callback);
     }
 
     /**

@@ -10,7 +10,7 @@ import com.zendarel.sdk.eq.TransferCallback;
 import com.zendarel.sdk.eq.bean.JEffect;
 import com.zendarel.sdk.eq.bean.JsonEffect;
 import com.zendarel.sdk.eq.bean.SignalInfo;
-import com.rich.gson.Gson;
+import com.google.gson.Gson;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -25,6 +25,12 @@ public class CxRenderersFactory extends DefaultRenderersFactory {
     @Override
     protected AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams, boolean enableOffload) {
         Log.e("crsh", "--buildAudioSink-- processId = " + processId);
-        return new DefaultAudioSink(AudioCapabilities.getCapabilities(context), new DefaultAudioSink.DefaultAudioProcessorChain(new CxAudioProcess(processId)), enableFloatOutput, enableAudioTrackPlaybackParams, 0);
+        return new DefaultAudioSink.Builder()
+                .setAudioCapabilities(AudioCapabilities.getCapabilities(context))
+                .setAudioProcessorChain(new DefaultAudioSink.DefaultAudioProcessorChain(new CxAudioProcess(processId)))
+                .setEnableFloatOutput(enableFloatOutput)
+                .setEnableAudioTrackPlaybackParams(enableAudioTrackPlaybackParams)
+                .setOffloadMode(0)
+                .build();
     }
 }

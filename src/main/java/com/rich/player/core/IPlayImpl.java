@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.rich.homeplatformlibrary.bean.AudioDetailDataResult;
 import com.rich.homeplatformlibrary.bean.BookDetailDataResult;
 import com.rich.homeplatformlibrary.bean.ContentSection;

@@ -150,7 +150,7 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
     protected void onStart() {
         super.onStart();
         if (presenter != null) {
-            presenter.attachView(this);
+            presenter.attachView((V) this);
         }
     }
 

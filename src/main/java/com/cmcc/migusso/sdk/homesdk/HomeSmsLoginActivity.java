@@ -286,7 +286,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
         // the number the user should text "YC" to.
         case 103510:
             loginPending = false;
-            showTitledMessage(
+            showMessageWithTitle(
                     "获取验证码失败！当前号码已被限制接收咪咕短信。",
                     String.format(
                             "您可编辑短信\"YC\"发送至%s解除限制。",

@@ -1,6 +1,7 @@
 package com.zendarel.car.music.activity
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -11,16 +12,20 @@ import com.zendarel.car.music.base.Constants
 import com.zendarel.car.music.base.base.CommonActivity
 import com.zendarel.car.music.base.util.GetErroMsgUtitl
 import com.zendarel.car.music.base.util.ToastUtil
+import com.zendarel.car.music.databinding.ActivityBookBinding
 import com.zendarel.car.music.dialog.LoadDialog
 import com.zendarel.car.music.fragment.BookFragment
 import com.rich.homeplatformlibrary.bean.Column
 import com.rich.homeplatformlibrary.bean.ColumnResourceDataResult
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager
 import com.rich.homeplatformlibrary.sdk.ResultCallback
-import kotlinx.android.synthetic.main.activity_book.*
 
 class BookActivity : CommonActivity() {
     private lateinit var mTitles : Array<String>
+    // Views of activity_book, bound to the content view set from getLayoutID.
+    private val binding: ActivityBookBinding by lazy {
+        ActivityBookBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+    }
 
     override fun beforeSetContentView() {
         // Runs before the layout is set, so the background release applies before any view of this
@@ -111,11 +116,11 @@ class BookActivity : CommonActivity() {
             adapter.addFragment(BookFragment.newInstance(columnList[i]))
         }
 
-        viewpager.adapter = adapter
-        tab.setViewPager(viewpager, mTitles)
+        binding.viewpager.adapter = adapter
+        binding.tab.setViewPager(binding.viewpager, mTitles)
         // A limit equal to the page count keeps every column's fragment alive instead of
         // recreating it on swipe.
-        viewpager.offscreenPageLimit = columnList.size
+        binding.viewpager.offscreenPageLimit = columnList.size
     }
 
     private class BookPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
@@ -134,7 +139,7 @@ class BookActivity : CommonActivity() {
 
     override fun initView() {
         showMiniBar(true)
-        iv_back.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     override fun onResume() {

@@ -191,7 +191,7 @@ class BookDetailActivity : CommonActivity() {
         if (ListClickUtil.isCanClick(this, data[position] as ContentSection)) {
             // LinkedList(data) is a separate copy, so the player's queue does not share the
             // adapter's list.
-            val info = LinkedList(data)
+            val info = LinkedList(data as List<ContentSection>)
             println("===>播放有声书：" + GsonUtils.toJson(info))
             PlayUtil.playAllDirect(this, info, position)
             smoothScroll(position, true)
@@ -280,7 +280,7 @@ class BookDetailActivity : CommonActivity() {
                         contentDesc =
                             bookDetailDataResult?.data?.bookDetail?.contentDesc ?: ""
                         findViewById<TextView>(R.id.tv_book_desc).text = bookDetailDataResult?.data?.bookDetail?.contentDesc ?: ""
-                        findViewById<TextView>(R.id.tv_author).text = bookDetailDataResult?.data?.bookDetail?.getAuthor().formatAuthor()
+                        findViewById<TextView>(R.id.tv_author).text = formatAuthor(bookDetailDataResult?.data?.bookDetail?.getAuthor())
 
                         // contentWriter takes the formatted author shown on screen, so the play
                         // record saved on item click matches what the user sees.
@@ -533,20 +533,20 @@ class BookDetailActivity : CommonActivity() {
                         .setText(R.id.tv_book_name, item.contentName)
                         .setText(
                             R.id.tv_time,
-                            item.duration.formatDurationStr()
+                            formatDurationStr(item.duration)
                         )
                         .setVisible(
                             R.id.iv_playing,
-                            item.contentId.getIvPlayingVisible()
+                            getIvPlayingVisible(item.contentId)
                         )
-                        .setVisible(R.id.tv_num, !item.contentId.getIvPlayingVisible())
+                        .setVisible(R.id.tv_num, !getIvPlayingVisible(item.contentId))
                         .setTextColorRes(
                             R.id.tv_book_name,
-                            item.contentId.formatTextColor()
+                            formatTextColor(item.contentId)
                         )
                         .setTextColorRes(
                             R.id.tv_time,
-                            item.contentId.formatAuthorTextColor()
+                            formatAuthorTextColor(item.contentId)
                         )
                 }
             }

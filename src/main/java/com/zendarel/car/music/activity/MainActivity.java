@@ -36,7 +36,7 @@ import com.zendarel.car.music.bean.PlayListBean;
 import com.zendarel.car.music.callback.OnItemClickListener;
 import com.zendarel.car.music.dialog.LoadDialog;
 import com.zendarel.car.music.dialog.LoginDialog;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.rich.homeplatformlibrary.bean.Column;
 import com.rich.homeplatformlibrary.bean.ColumnDataResult;
 import com.rich.homeplatformlibrary.bean.ColumnResourceDataResult;

@@ -22,7 +22,7 @@ import com.zendarel.car.music.base.util.DeviceStatusUtil;
 import com.zendarel.car.music.base.util.GetErroMsgUtitl;
 import com.zendarel.car.music.base.util.ToastUtil;
 import com.zendarel.car.music.view.lrc.OnComfirmListener;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.rich.homeplatformlibrary.bean.UIDResult;
 import com.rich.homeplatformlibrary.bean.UserInfo;
 import com.rich.homeplatformlibrary.bean.UserInfoResult;

@@ -33,7 +33,7 @@ import com.zendarel.car.music.callback.OnItemClickListener;
 import com.zendarel.car.music.dialog.LoadDialog;
 import com.zendarel.car.music.fragment.search.SearchKeyFragment;
 import com.zendarel.car.music.fragment.search.SearchResultFragment;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.rich.homeplatformlibrary.bean.SearchSuggestDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.homeplatformlibrary.sdk.ResultCallback;

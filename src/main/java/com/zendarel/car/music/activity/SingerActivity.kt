@@ -2,6 +2,7 @@ package com.zendarel.car.music.activity
 
 import android.content.res.Configuration
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
@@ -11,11 +12,15 @@ import com.blankj.utilcode.util.BusUtils
 import com.zendarel.car.music.R
 import com.zendarel.car.music.base.base.CommonActivity
 import com.zendarel.car.music.base.skin.SkinUtil
+import com.zendarel.car.music.databinding.ActivitySingerBinding
 import com.zendarel.car.music.fragment.SingerFragment
-import kotlinx.android.synthetic.main.activity_singer.*
 
 class SingerActivity : CommonActivity() {
     private var mTitles : Array<String> = arrayOf("华语", "欧美", "日韩")
+    // Views of activity_singer, bound to the content view set from getLayoutID.
+    private val binding: ActivitySingerBinding by lazy {
+        ActivitySingerBinding.bind(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0))
+    }
 
     override fun findView() {
 
@@ -42,20 +47,20 @@ class SingerActivity : CommonActivity() {
 
     override fun initView() {
         showMiniBar(true)
-        iv_back.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         val adapter = SingerPagerAdapter(supportFragmentManager)
         for (i in mTitles.indices) {
             // Each fragment receives its title string as its own argument, one page per entry in
             // mTitles.
             adapter.addFragment(SingerFragment.newInstance(mTitles[i]))
         }
-        viewpager.adapter = adapter
-        viewpager.offscreenPageLimit = mTitles.size
-        tab.setViewPager(viewpager, mTitles)
+        binding.viewpager.adapter = adapter
+        binding.viewpager.offscreenPageLimit = mTitles.size
+        binding.tab.setViewPager(binding.viewpager, mTitles)
         // Checked before the listener is attached, so no bus event is posted for the initial
         // selection.
-        radio_group.check(R.id.radio_btn1);
-        radio_group.setOnCheckedChangeListener(mCheckChangeListener)
+        binding.radioGroup.check(R.id.radio_btn1);
+        binding.radioGroup.setOnCheckedChangeListener(mCheckChangeListener)
         // The checked button uses item_title and the others item_title_send. The listener and
         // onThemeUpdate keep this rule.
         radioBtn1.setTextColor(SkinUtil.getColor(R.color.item_title))
@@ -145,9 +150,8 @@ class SingerActivity : CommonActivity() {
     }
 
     private fun syncRadioGroupEnable() {
-        // The safe call lets this run when the layout has no radio_group. Every child is toggled,
-        // not only RadioButtons.
-        radio_group?.let {
+        // Every child is toggled, not only RadioButtons.
+        binding.radioGroup.let {
             val childCount = it.childCount
             for (j in 0 until childCount) {
                 val radioBtn = it.getChildAt(j)

@@ -156,7 +156,7 @@ class SongSheetActivity : CommonActivity() {
             return fragments.size
         }
 
-        override fun getItem(position: Int): androidx.fragment.app.Fragment? {
+        override fun getItem(position: Int): androidx.fragment.app.Fragment {
             return fragments[position]
         }
     }

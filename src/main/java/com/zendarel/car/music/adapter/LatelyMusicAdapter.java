@@ -26,7 +26,7 @@ import com.zendarel.car.music.base.util.ListClickUtil;
 import com.zendarel.car.music.base.util.ListToStringUtil;
 import com.zendarel.car.music.base.util.PlayUtil;
 import com.zendarel.car.music.callback.OnItemSelectedListener;
-import com.rich.gson.Gson;
+import com.google.gson.Gson;
 import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.player.sdk.PlayMusicClient;
 

@@ -55,6 +55,8 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        // Before any activity or fragment registers on the bus.
+        BusRegistry.registerAll();
 
         SkinManager.getInstance().init(this);
 

@@ -20,7 +20,7 @@ import com.zendarel.car.music.base.proxy.SqlProxy;
 import com.zendarel.car.music.bean.LoadState;
 import com.zendarel.car.music.callback.OnItemSelectedListener;
 import com.zendarel.car.music.view.CenterLayoutManager;
-import com.rich.gson.Gson;
+import com.google.gson.Gson;
 import com.rich.homeplatformlibrary.bean.ContentSection;
 
 import java.util.Arrays;

@@ -110,7 +110,7 @@ class LrcFragment : CommonFragment() {
                     return
                 }
                 println("===>setOnRetangleClickListener fragment...")
-                println("===>拖动歌词进度fragment：" + LrcParse.formateTime(position))
+                println("===>拖动歌词进度fragment：" + LrcParse.formateTime(position.toLong()))
                 (activity as PlayerActivity?)?.triangleClick(position)
             }
         })

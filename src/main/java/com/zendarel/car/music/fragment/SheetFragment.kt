@@ -17,6 +17,7 @@ import com.zendarel.car.music.activity.SongListDetailActivity
 import com.zendarel.car.music.base.base.CommonFragment
 import com.zendarel.car.music.base.skin.SkinUtil
 import com.zendarel.car.music.base.util.ClickUtil
+import com.zendarel.car.music.databinding.FragmentSheetBinding
 import com.zendarel.car.music.dialog.LoadDialog
 import com.rich.homeplatformlibrary.bean.SongList
 import com.rich.homeplatformlibrary.bean.Tag
@@ -24,11 +25,13 @@ import com.rich.homeplatformlibrary.bean.TagDataResult
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager
 import com.rich.homeplatformlibrary.sdk.ResultCallback
 import jp.wasabeef.glide.transformations.BlurTransformation
-import kotlinx.android.synthetic.main.fragment_sheet.*
 
 class SheetFragment : CommonFragment() {
 
     private var tempTitle: String = ""
+    // Views of fragment_sheet, bound to this fragment's current view.
+    private val binding: FragmentSheetBinding
+        get() = FragmentSheetBinding.bind(requireView())
     override fun getLayoutID(): Int {
         return R.layout.fragment_sheet
     }
@@ -66,7 +69,7 @@ class SheetFragment : CommonFragment() {
 
     private lateinit var rvLayoutManager: LinearLayoutManager
     override fun initView() {
-        rv_sheet.adapter = sheetAdapter
+        binding.rvSheet.adapter = sheetAdapter
         sheetAdapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Taps that come too quickly are ignored, so the detail screen is not opened
@@ -91,8 +94,8 @@ class SheetFragment : CommonFragment() {
             }
         })
         // The RecyclerView's layout manager must be a LinearLayoutManager, or this cast throws.
-        rvLayoutManager = rv_sheet.layoutManager as LinearLayoutManager
-        rv_sheet.addOnScrollListener(scrollListener)
+        rvLayoutManager = binding.rvSheet.layoutManager as LinearLayoutManager
+        binding.rvSheet.addOnScrollListener(scrollListener)
     }
 
     // Loads the next page once scrolling stops close to the end of the list
@@ -180,7 +183,7 @@ class SheetFragment : CommonFragment() {
     private fun reset() {
         SKIP = 0
         mData.clear()
-        rv_sheet.removeOnScrollListener(scrollListener)
+        binding.rvSheet.removeOnScrollListener(scrollListener)
     }
 
     override fun onDestroy() {

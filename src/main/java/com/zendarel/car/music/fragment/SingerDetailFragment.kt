@@ -90,7 +90,7 @@ class SingerDetailFragment : CommonFragment() {
                 override fun onSuccess(singerDataResult: SingerDataResult?) {
                     println("===>singerDataResult：" + GsonUtils.toJson(singerDataResult))
                     //作家信息 更新 界面
-                    (requireActivity() as SingerDetailActivity).getByNet = true
+                    (requireActivity() as SingerDetailActivity).isGetByNet = true
                     if (singerDataResult?.data?.songs != null) {
                         (requireActivity() as SingerDetailActivity).singer = singerDataResult.data.singer
                     }

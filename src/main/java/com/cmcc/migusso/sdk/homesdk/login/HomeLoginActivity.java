@@ -306,7 +306,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
         if (!TextUtils.isEmpty(lastLoginUser)) {
             loginManager.loginView.fillPhoneNumber(lastLoginUser);
         }
-        loginManager.refreshQrCode();
+        loginManager.requestQrCode();
     }
 
 
@@ -415,13 +415,13 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
                     if (status.equalsIgnoreCase("login_fail")) {
                         // Failure and timeout both refresh the QR code first, then clear loading
                         // and show their own tip.
-                        loginManager.refreshQrCode();
+                        loginManager.requestQrCode();
                         loginManager.loginView.dismissLoading();
                         loginManager.loginView.showMessage(loginManager.context.getString(ResourceUtil.getStringId(loginManager.context, "home_str_qr_login_failed_tips")), 2);
                         return;
                     }
                     if (status.equalsIgnoreCase("timeout")) {
-                        loginManager.refreshQrCode();
+                        loginManager.requestQrCode();
                         loginManager.loginView.dismissLoading();
                         loginManager.loginView.showMessage(loginManager.context.getString(ResourceUtil.getStringId(loginManager.context, "home_str_qr_login_timeout_tips")), 2);
                     }

@@ -15,7 +15,7 @@ import com.zendarel.car.music.dialog.LoadDialog;
 import com.zendarel.car.music.fragment.PlayerFragment;
 import com.rich.player.sdk.IPlayEventListener6;
 import com.rich.player.sdk.PlayMusicClient;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import solid.ren.skinlibrary.base.SkinBaseActivity;
 

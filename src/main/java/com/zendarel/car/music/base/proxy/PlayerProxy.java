@@ -12,7 +12,7 @@ import com.zendarel.car.music.base.BaseApplication;
 import com.zendarel.car.music.base.util.ToastUtil;
 import com.zendarel.car.music.bean.MusicInfoWrapper;
 import com.zendarel.car.music.dialog.LoadDialog;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.player.sdk.IPlayEventListener6;
 import com.rich.player.sdk.InitPlayerServiceCallback;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zendarel.car.music.base.view.MyRefreshFooter;
 import com.zendarel.car.music.base.view.MyRefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class RefreshLayoutUtil {
     /**

@@ -20,7 +20,7 @@ import com.zendarel.car.music.activity.SearchActivity;
 import com.zendarel.car.music.base.base.CommonFragment;
 import com.zendarel.car.music.dialog.AskDialog;
 import com.zendarel.car.music.view.lrc.OnComfirmListener;
-import com.rich.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

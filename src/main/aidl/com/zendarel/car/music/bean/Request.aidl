@@ -1,0 +1,3 @@
+package com.zendarel.car.music.bean;
+
+parcelable Request;

@@ -1,0 +1,7 @@
+package com.rich.homeplatformlibrary.bean;
+
+/**
+ * Part of a reply whose fields no caller reads.
+ */
+public class LyricAuthor {
+}

@@ -1,0 +1,14 @@
+package com.rich.homeplatformlibrary.bean;
+
+public class Tag {
+    private int tagId;
+    private String tagName;
+
+    public int getTagId() {
+        return tagId;
+    }
+
+    public String getTagName() {
+        return tagName;
+    }
+}

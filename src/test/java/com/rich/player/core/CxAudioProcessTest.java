@@ -1,0 +1,45 @@
+package com.rich.player.core;
+
+import android.app.Application;
+
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * CxAudioProcess gathers PCM into blocks of CELLSIZE bytes and passes each through EqSDK, here the
+ * eq stand-in library, which hands it back unchanged.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CxAudioProcessTest {
+
+    @Test
+    public void pcmPassesThroughTheEqInWholeBlocks() throws Exception {
+        CxAudioProcess.typeEnum = EffectTypeEnum.KNOW_NAME;
+        CxAudioProcess process = new CxAudioProcess(0);
+        process.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
+        process.flush();
+        byte[] pcm = new byte[CxAudioProcess.CELLSIZE + 4000];
+        new Random(1).nextBytes(pcm);
+
+        process.queueInput(ByteBuffer.wrap(pcm, 0, 15000));
+        assertFalse(process.getOutput().hasRemaining());
+        process.queueInput(ByteBuffer.wrap(pcm, 15000, pcm.length - 15000));
+        ByteBuffer out = process.getOutput();
+        byte[] block = new byte[out.remaining()];
+        out.get(block);
+        assertArrayEquals(Arrays.copyOf(pcm, CxAudioProcess.CELLSIZE), block);
+    }
+}
