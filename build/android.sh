@@ -11,7 +11,7 @@ gen=$target/generated-sources/android
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$gen" "$target/native" "$target/generated-test-resources/android/com/android/tools"
 
-for file in "$aar"/*.aar; do
+for file in "$aar"/*.aar "$target"/test-aar/*.aar; do
   dir=${file%.aar}
   [ -d "$dir" ] || unzip -q -o "$file" -d "$dir"
 done

@@ -56,7 +56,7 @@ public class GetRequest<T> {
                         throw new IOException(raw.code() + " " + raw.message());
                     }
                     response = Response.success(callback.convertResponse(raw), raw);
-                } catch (Exception e) {
+                } catch (Throwable e) {
                     response = Response.error(raw, e);
                 } finally {
                     raw.close();

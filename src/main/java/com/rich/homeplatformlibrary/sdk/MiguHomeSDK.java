@@ -2,7 +2,6 @@ package com.rich.homeplatformlibrary.sdk;
 
 import android.app.Application;
 
-import com.rich.homeplatformlibrary.manager.HttpConstant;
 import com.rich.homeplatformlibrary.manager.MiguHomeInit;
 import com.rich.homeplatformlibrary.util.Utils;
 
@@ -21,7 +20,6 @@ public class MiguHomeSDK {
      */
     public MiguHomeSDK setDebugMode(String debugMode) {
         MiguHomeInit.getInstance().setDebugMode(debugMode);
-        HttpConstant.DEBUG_MODE = !HttpConstant.DEBUG_MODE_LEVEL_NO_DEBUG.equals(debugMode);
         return this;
     }
 

@@ -399,8 +399,8 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                         }
                         break;
 
-                    // Posted by onAsyncResult after a successful login, so the screen closes with
-                    // RESULT_OK.
+                    // Posted by onAsyncResult and TokenLoginThread after a successful login, so the
+                    // screen closes with RESULT_OK.
                     case UI_LOGIN_CANCEL:
                         activity.smsAllowed = false;
                         activity.dismissLoading();
@@ -615,7 +615,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                 // 处理登录返回的json
                 getTokenProcess(activity).afterLogin(ssologinJson);
                 if (getUiHandler(activity) != null) {
-                    getUiHandler(activity).sendEmptyMessage(UI_LOGIN_SUCCESS);
+                    getUiHandler(activity).sendEmptyMessage(UI_LOGIN_CANCEL);
                 }
             } else {
                 // afterLogin also runs on failure, after the failure message is posted.

@@ -530,7 +530,7 @@ class BookDetailActivity : CommonActivity() {
                             R.id.tv_num,
                             position.toString()
                         )
-                        .setText(R.id.tv_book_name, item.contentName)
+                        .setText(R.id.tv_title, item.contentName)
                         .setText(
                             R.id.tv_time,
                             formatDurationStr(item.duration)
@@ -541,7 +541,7 @@ class BookDetailActivity : CommonActivity() {
                         )
                         .setVisible(R.id.tv_num, !getIvPlayingVisible(item.contentId))
                         .setTextColorRes(
-                            R.id.tv_book_name,
+                            R.id.tv_title,
                             formatTextColor(item.contentId)
                         )
                         .setTextColorRes(

@@ -198,7 +198,7 @@ class OpenSVIPActivity : CommonActivity() {
         syncPayInfo(tempPayMoney)
         //切换会员服务类型滚动到顶部
         if (ScreenUtils.isLandscape()) {
-            findViewById<HorizontalScrollView>(R.id.h_scrollView)?.scrollTo(0, 0)
+            findViewById<HorizontalScrollView>(R.id.h_scroll_view)?.scrollTo(0, 0)
         } else {
             findViewById<NestedScrollView>(R.id.scrollView)?.scrollTo(0, 0)
         }

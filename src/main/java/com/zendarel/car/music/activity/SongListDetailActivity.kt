@@ -358,7 +358,7 @@ class SongListDetailActivity : CommonActivity() {
             val txtNum = helper.getView<TextView>(R.id.txt_num)
             val imgPlayNum = helper.getView<ImageView>(R.id.img_play_num)
             val imgCover = helper.getView<ImageView>(R.id.img_cover)
-            val txtName = helper.getView<TextView>(R.id.txt_name)
+            val txtName = helper.getView<TextView>(R.id.txt_song_name)
             val txtAlbum = helper.getView<TextView>(R.id.txt_album)
             val txtPlayer = helper.getView<TextView>(R.id.txt_player)
             val imgVip = helper.getView<ImageView>(R.id.iv_vip)

@@ -11,8 +11,8 @@ import com.zendarel.car.music.base.util.ClickUtil
 import solid.ren.skinlibrary.loader.SkinManager
 
 class ThemeActivity : CommonActivity() {
-    private val ivBack by lazy { findViewById<View>(R.id.iv_back_left) }
-    private val title by lazy { findViewById<TextView>(R.id.txt_title) }
+    private val ivBack by lazy { findViewById<View>(R.id.iv_back) }
+    private val title by lazy { findViewById<TextView>(R.id.tv_title) }
 
     private val night by lazy { findViewById<View>(R.id.night) }
     private val white by lazy { findViewById<View>(R.id.white) }

@@ -137,9 +137,9 @@ class BookFragment : CommonFragment() {
             if (item is Content) {
                 val content = item
                 holder.setText(R.id.tv_title, content.contentName)
-                holder.setText(R.id.tv_singer, AdapterFormatUtil.formatAuthor(content.content?.bookExtend?.author))
-                val ivBg = holder.getView<ImageView>(R.id.iv_bg)
-                val ivFrame = holder.getView<ImageView>(R.id.iv_frame)
+                holder.setText(R.id.tv_author, AdapterFormatUtil.formatAuthor(content.content?.bookExtend?.author))
+                val ivBg = holder.getView<ImageView>(R.id.iv_cover_bg)
+                val ivFrame = holder.getView<ImageView>(R.id.iv_cover)
 
                 // The same first picture is loaded twice: blurred (radius 25, downsampled by 8) as
                 // the background, and unblurred into the frame.

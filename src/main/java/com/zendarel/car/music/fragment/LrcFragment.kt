@@ -85,10 +85,10 @@ class LrcFragment : CommonFragment() {
     private val mUpdateLrc: Runnable = object : Runnable {
         override fun run() {
             //更新歌词
-            view!!.findViewById<LrcView>(R.id.lrcView)?.apply {
+            view!!.findViewById<LrcView>(R.id.lrc_view)?.apply {
                 val playMusicClient = PlayMusicClient.getInstance()
                 if (playMusicClient.isPlaying()) {
-                    view!!.findViewById<LrcView>(R.id.lrcView).refresh()
+                    view!!.findViewById<LrcView>(R.id.lrc_view).refresh()
                 }
             } ?: LogUtils.e(TAG, "mUpdateLrc mLrcView==null")
             (activity as PlayerActivity?)?.mHandler?.postDelayed(this, 500)
@@ -103,7 +103,7 @@ class LrcFragment : CommonFragment() {
     override fun initView() {
         lrcUrl = arguments?.getString("lrcUrl")
         contentId = arguments!!.getString("contentId")!!
-        view!!.findViewById<LrcView>(R.id.lrcView).setOnRetangleClickListener(object :
+        view!!.findViewById<LrcView>(R.id.lrc_view).setOnRetangleClickListener(object :
             LrcView.OnRetangleClickLisener {
             override fun onClick(position: Int) {
                 if (ClickUtil.isFastClick()) {
@@ -128,10 +128,10 @@ class LrcFragment : CommonFragment() {
                         if (!TextUtils.equals(mCurrentLrcFilePath, lrcFilePath)) {
                             // Cleared on the calling thread first. The parse and setLrcs run
                             // inside runOnUiThread.
-                            view!!.findViewById<LrcView>(R.id.lrcView)?.clearLrc()
+                            view!!.findViewById<LrcView>(R.id.lrc_view)?.clearLrc()
                             HttpUtils.runOnUiThread(object : Runnable {
                                 override fun run() {
-                                    if (view!!.findViewById<LrcView>(R.id.lrcView) == null) {
+                                    if (view!!.findViewById<LrcView>(R.id.lrc_view) == null) {
                                         LogUtils.e(
                                             TAG,
                                             "updateLrc() failed:mLrcView==null"
@@ -142,15 +142,15 @@ class LrcFragment : CommonFragment() {
                                             lrcFilePath
                                         )
                                     ) {
-                                        view!!.findViewById<LrcView>(R.id.lrcView).clearLrc()
+                                        view!!.findViewById<LrcView>(R.id.lrc_view).clearLrc()
                                     } else {
                                         // An empty parse result leaves the view as cleared above,
                                         // without calling setLrcs.
-                                        list = view!!.findViewById<LrcView>(R.id.lrcView).readFile(
+                                        list = view!!.findViewById<LrcView>(R.id.lrc_view).readFile(
                                             lrcFilePath
                                         )
                                         if (list.isNotEmpty()) {
-                                            view!!.findViewById<LrcView>(R.id.lrcView).setLrcs(list)
+                                            view!!.findViewById<LrcView>(R.id.lrc_view).setLrcs(list)
                                         }
                                     }
                                 }
@@ -163,16 +163,16 @@ class LrcFragment : CommonFragment() {
                     }
 
                     override fun error(msg: String) {
-                        view!!.findViewById<LrcView>(R.id.lrcView).clearLrc()
-                        view!!.findViewById<LrcView>(R.id.lrcView).noLyrics()
+                        view!!.findViewById<LrcView>(R.id.lrc_view).clearLrc()
+                        view!!.findViewById<LrcView>(R.id.lrc_view).noLyrics()
                     }
                 })
         } else {
             LogUtils.e(TAG, "lrcUrl==null")
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    view!!.findViewById<LrcView>(R.id.lrcView).clearLrc()
-                    view!!.findViewById<LrcView>(R.id.lrcView).noLyrics()
+                    view!!.findViewById<LrcView>(R.id.lrc_view).clearLrc()
+                    view!!.findViewById<LrcView>(R.id.lrc_view).noLyrics()
                 }
             }, 100)
         }

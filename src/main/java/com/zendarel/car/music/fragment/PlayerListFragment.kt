@@ -119,7 +119,7 @@ class PlayerListFragment : CommonFragment() {
             val num: TextView = holder.getView(R.id.txt_num)
             val playNum: ImageView = holder.getView(R.id.img_play_num)
             val cover: ImageView = holder.getView(R.id.img_cover)
-            val name: TextView = holder.getView(R.id.txt_name)
+            val name: TextView = holder.getView(R.id.txt_song_name)
             val delete: ImageView = holder.getView(R.id.img_delete)
 
             // The number shown is 1-based: position 0 shows "1".

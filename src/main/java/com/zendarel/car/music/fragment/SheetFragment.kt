@@ -211,8 +211,8 @@ class SheetFragment : CommonFragment() {
         BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, data) {
         override fun convert(helper: BaseViewHolder, item: Any) {
             if (item is SongList) {
-                helper.setText(R.id.sheet_tv_title, item.songlistName)
-                val ivCoverBlur = helper.getView<ImageView>(R.id.iv_cover_blur)
+                helper.setText(R.id.tv_title, item.songlistName)
+                val ivCoverBlur = helper.getView<ImageView>(R.id.iv_cover_bg)
                 val ivCover = helper.getView<ImageView>(R.id.iv_cover)
                 // The same image is loaded twice: blurred (radius 25, sampling 8) into the
                 // backdrop, and sharp into the cover. Both fall back to icon_cover on error.

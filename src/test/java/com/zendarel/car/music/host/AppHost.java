@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,14 +49,16 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper for the given time, so that replies from other threads are delivered. */
+    /**
+     * Runs the main looper for the given time, its clock moving with real time, so that delayed
+     * work runs and replies from other threads are delivered.
+     */
     public static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         } while (System.currentTimeMillis() < end);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts that a person sees on a window. */
