@@ -13,7 +13,6 @@ import com.zendarel.stub.sso.SsoStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -58,7 +57,7 @@ public class SsoJobsTest extends SsoTesting {
 
     @Test
     public void smsLoginScreenHandsTheTokenToTheApp() throws Exception {
-        HomeSmsLoginActivity screen = Robolectric.buildActivity(HomeSmsLoginActivity.class).setup().get();
+        HomeSmsLoginActivity screen = open(HomeSmsLoginActivity.class);
         this.<EditText>view(screen, "home_user_edt").setText(PHONE);
         this.<CheckBox>view(screen, "home_login_ckbox").setChecked(true);
         view(screen, "get_validate_btn").performClick();
@@ -74,7 +73,7 @@ public class SsoJobsTest extends SsoTesting {
 
     @Test
     public void registerScreenOpensTheAccountAndSignsIn() throws Exception {
-        HomeRegisterActivity screen = Robolectric.buildActivity(HomeRegisterActivity.class).setup().get();
+        HomeRegisterActivity screen = open(HomeRegisterActivity.class);
         this.<EditText>view(screen, "home_user_edt").setText(PHONE);
         this.<CheckBox>view(screen, "home_register_ckbox").setChecked(true);
         view(screen, "get_validate_btn").performClick();
@@ -94,7 +93,7 @@ public class SsoJobsTest extends SsoTesting {
         sso.addAccount(PHONE, "forgotten1");
         boolean[] reported = new boolean[1];
         api.setFindPwdCallBack(success -> reported[0] = success);
-        HomeFindPasswordActivity screen = Robolectric.buildActivity(HomeFindPasswordActivity.class).setup().get();
+        HomeFindPasswordActivity screen = open(HomeFindPasswordActivity.class);
         this.<EditText>view(screen, "home_user_edt").setText(PHONE);
         view(screen, "get_validate_btn").performClick();
         until(() -> sso.smsCode(PHONE) != null);

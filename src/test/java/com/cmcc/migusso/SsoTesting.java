@@ -59,9 +59,9 @@ public abstract class SsoTesting {
         // as on a device: unbinding does not report a disconnect
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
 
-        api = MiguAuthFactory.createMiguApi(app);
-        api.setConnectUrl(sso.url(), null);
-        until(() -> sso.url().equals(SsoConfig.getPreferenceString(app, "connectUrl")));
+        // the SDK setting MiguAuthApi.setConnectUrl stores
+        SsoConfig.getPreferences(app).edit().putString("connectUrl", sso.url()).commit();
+        api = startedClient(() -> MiguAuthFactory.createMiguApi(app));
         api.setAppid(APP_ID, APP_KEY);
         api.setTokenProcess(new TokenProcess() {
             @Override
@@ -99,6 +99,21 @@ public abstract class SsoTesting {
         java.lang.reflect.Field lastClick = CommonUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
+    }
+
+    /**
+     * Each new SDK client checks in with the service (command 35) on a thread of its own; a request
+     * sent meanwhile would race it, so this waits for that check to be answered.
+     */
+    protected <T> T startedClient(java.util.function.Supplier<T> create) throws InterruptedException {
+        int unbound = shadowOf(app).getUnboundServiceConnections().size();
+        T created = create.get();
+        until(() -> shadowOf(app).getUnboundServiceConnections().size() > unbound);
+        return created;
+    }
+
+    protected <T extends Activity> T open(Class<T> screen) throws InterruptedException {
+        return startedClient(() -> Robolectric.buildActivity(screen).setup().get());
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
