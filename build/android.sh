@@ -31,6 +31,7 @@ fi
 
 # R classes for the app and every library package, and the linked resources.
 res_args=(-S src/main/res)
+[ -d src/main/assets ] && res_args+=(-A src/main/assets)
 packages=()
 for dir in "$aar"/*/; do
   dir=${dir%/}

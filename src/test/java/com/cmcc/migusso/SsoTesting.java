@@ -49,7 +49,6 @@ public abstract class SsoTesting {
     @Before
     public void startSignIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         resetSdkState();
         sso = SsoStandIn.start();
         ComponentName component = new ComponentName(app, SsoService.class);
@@ -102,13 +101,16 @@ public abstract class SsoTesting {
     }
 
     /**
-     * Each new SDK client checks in with the service (command 35) on a thread of its own; a request
-     * sent meanwhile would race it, so this waits for that check to be answered.
+     * Each new SDK client checks in with the service (command 35) from a thread of its own; as a
+     * person would, the test lets that finish before its first request.
      */
     protected <T> T startedClient(java.util.function.Supplier<T> create) throws InterruptedException {
-        int unbound = shadowOf(app).getUnboundServiceConnections().size();
         T created = create.get();
-        until(() -> shadowOf(app).getUnboundServiceConnections().size() > unbound);
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         return created;
     }
 

@@ -2,7 +2,8 @@
  * Stand-in for the sign-in service that the SSO SDK (com.cmcc.migusso) talks to, for tests and the
  * start command: accounts, SMS codes, logins (password, SMS code, QR code, kept session), register,
  * password reset, the image-code check after repeated wrong passwords, and QR login sessions that a
- * "phone" scans and confirms through this class or its /sso/qr/... addresses. Plain Java on the
+ * "phone" scans and confirms through this class or its /sso/qr/... addresses (the QR code holds the
+ * scan address). Plain Java on the
  * JDK's HTTP server, on 127.0.0.1 at a free port; all state lives in memory.
  *
  * The SDK posts forms to /sso/OPERATION (the SDK's command numbers: 3 session login, 4 and 5
@@ -12,6 +13,11 @@
  */
 package com.zendarel.stub.sso;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,10 +30,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -174,7 +179,7 @@ public final class SsoStandIn {
                 qrSessions.put(id, new QrSession());
                 Map<String, Object> reply = result(OK, null);
                 reply.put("sessionid", id);
-                reply.put("qrimg", Base64.getEncoder().encodeToString(png(qrPattern(id))));
+                reply.put("qrimg", Base64.getEncoder().encodeToString(png(qrCode(base + "/sso/qr/scan?sessionid=" + id))));
                 return reply;
             }
             case "qr/scan":
@@ -387,35 +392,21 @@ public final class SsoStandIn {
 
     // ---- images
 
-    /** A QR-like grid of the session id: three corner marks, the other modules from its hash. */
-    private static boolean[][] qrPattern(String id) {
-        int n = 29;
-        boolean[][] grid = new boolean[n][n];
-        byte[] hash;
+    /** The QR code of the address a phone opens to scan the session. */
+    private static boolean[][] qrCode(String text) {
         try {
-            hash = MessageDigest.getInstance("SHA-256").digest(id.getBytes(StandardCharsets.UTF_8));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-        for (int y = 0; y < n; y++) {
-            for (int x = 0; x < n; x++) {
-                int bit = (y * n + x) % (hash.length * 8);
-                grid[y][x] = (hash[bit / 8] >> (bit % 8) & 1) == 1;
-            }
-        }
-        for (int[] corner : new int[][] {{0, 0}, {n - 7, 0}, {0, n - 7}}) {
-            for (int y = -1; y < 8; y++) {
-                for (int x = -1; x < 8; x++) {
-                    int gx = corner[0] + x, gy = corner[1] + y;
-                    if (gx < 0 || gy < 0 || gx >= n || gy >= n) {
-                        continue;
-                    }
-                    int ring = Math.max(Math.abs(x - 3), Math.abs(y - 3));
-                    grid[gy][gx] = ring != 2 && ring != 4;
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0,
+                    Collections.singletonMap(EncodeHintType.MARGIN, 0));
+            boolean[][] grid = new boolean[matrix.getHeight()][matrix.getWidth()];
+            for (int y = 0; y < grid.length; y++) {
+                for (int x = 0; x < grid[y].length; x++) {
+                    grid[y][x] = matrix.get(x, y);
                 }
             }
+            return grid;
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
         }
-        return grid;
     }
 
     /** 3 by 5 dots for each digit, rows top to bottom, three bits a row. */

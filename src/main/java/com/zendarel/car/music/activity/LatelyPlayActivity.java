@@ -94,9 +94,9 @@ public class LatelyPlayActivity extends CommonActivity implements LatelyMusicAda
     @Override
     protected void findView() {
         iv_back = findViewById(R.id.iv_back);
-        viewPager = findViewById(R.id.vp_album);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setPadding(0, 0, 0, 0);
-        tabLayout = findViewById(R.id.tl_album);
+        tabLayout = findViewById(R.id.tab);
         groupNormal = findViewById(R.id.all_group);
         ivEdit = findViewById(R.id.iv_edit);
         ivSetting = findViewById(R.id.iv_setting);

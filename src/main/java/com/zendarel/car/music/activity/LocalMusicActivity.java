@@ -322,6 +322,8 @@ public class LocalMusicActivity extends CommonActivity implements LocalMusicHelp
                 rvContent.setMinimumHeight(2000);
                 if (customContentAdapter != null) {
                     customContentAdapter.setSize(rvContent.getMeasuredWidth(), rvContent.getMeasuredHeight());
+                    // initServerData already bound the state row at 0 x 0; bind it again at this size.
+                    customContentAdapter.notifyDataSetChanged();
                 }
             }
         });

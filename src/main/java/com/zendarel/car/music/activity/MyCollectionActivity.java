@@ -84,10 +84,10 @@ public class MyCollectionActivity extends CommonActivity {
     @Override
     protected void findView() {
         iv_back = findViewById(R.id.iv_back);
-        erroLayout = findViewById(R.id.error_layout);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        erroLayout = findViewById(R.id.erro_layout);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setPadding(0, 0, 0, 0);
-        tabLayout = findViewById(R.id.tab_layout);
+        tabLayout = findViewById(R.id.tab);
         all_group = findViewById(R.id.all_group);
         tv_cancel = findViewById(R.id.tv_cancel);
         iv_edt = findViewById(R.id.iv_edt);

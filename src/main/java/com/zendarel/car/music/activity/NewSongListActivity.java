@@ -80,8 +80,8 @@ public class NewSongListActivity extends CommonActivity {
         layout_erro = findViewById(R.id.layout_erro);
         layout_nodata = findViewById(R.id.layout_nodata);
         erro_layout = findViewById(R.id.erro_layout);
-        viewPager = findViewById(R.id.viewPager);
-        tabLayout = findViewById(R.id.tabLayout);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab);
         all_group = findViewById(R.id.all_group);
         tv_all = findViewById(R.id.tv_all);
         iv_play = findViewById(R.id.iv_play);

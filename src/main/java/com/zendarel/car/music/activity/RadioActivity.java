@@ -92,11 +92,11 @@ public class RadioActivity extends CommonActivity {
 
     @Override
     protected void findView() {
-        layout_erro = findViewById( R.id. erro_layout);
-        layout_nodata = findViewById( R.id. nodata_layout);
+        layout_erro = findViewById( R.id. layout_erro);
+        layout_nodata = findViewById( R.id. layout_nodata);
         content_layout = findViewById(R. id.content_layout);
-        erro_layout = findViewById( R.id. tv_erro);
-        findViewById( R.id. iv_back1).setOnClickListener(new View.OnClickListener() {
+        erro_layout = findViewById( R.id. erro_layout);
+        findViewById( R.id. iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtil.isFastClick()) return;
@@ -106,8 +106,8 @@ public class RadioActivity extends CommonActivity {
         // Landscape shows both fragments as tabs in a ViewPager. Portrait places RadioFragment in
         // fr_top and adds RadioMusicFragment to fr_content once the data loads.
         if (ScreenUtils.isLandscape()) {
-            tabLayout = findViewById( R.id. tab_layout);
-            viewPager = findViewById( R.id. view_pager);
+            tabLayout = findViewById( R.id. tab);
+            viewPager = findViewById( R.id. viewpager);
         } else {
             TextView tv_title = findViewById( R.id. tv_title);
             tv_title.setText("音乐电台");

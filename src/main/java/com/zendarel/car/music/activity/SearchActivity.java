@@ -352,7 +352,7 @@ public class SearchActivity extends CommonActivity {
     private void initSearchPop() {
         View view = getLayoutInflater().inflate(R.layout.pop_search, null);
         progress = view.findViewById(R.id.progress);
-        rv_search = view.findViewById(R.id.rv_search);
+        rv_search = view.findViewById(R.id.recycler_view);
         // The popup size is chosen from the orientation once, when the popup is created.
         if(ScreenUtils.isPortrait()){
             popupWindow = new PopupWindow(view, (int) getResources().getDimension(R.dimen.dp_179), (int) getResources().getDimension(R.dimen.dp_126));

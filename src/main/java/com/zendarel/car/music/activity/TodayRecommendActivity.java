@@ -91,7 +91,7 @@ public class TodayRecommendActivity extends CommonActivity {
     protected void findView() {
         tv_title = findViewById(R.id.tv_title);
         recyclerView = findViewById(R.id.main_view);
-        findViewById(R.id.back_layout).setOnClickListener(view -> {
+        findViewById(R.id.iv_back).setOnClickListener(view -> {
             if (ClickUtil.isFastClick()) {
                 return;
             }
@@ -288,7 +288,7 @@ public class TodayRecommendActivity extends CommonActivity {
 
     @Override
     protected void onViewClick(View view) {
-        if (view.getId() == R.id.back_layout) {
+        if (view.getId() == R.id.iv_back) {
             finish();
         }
     }

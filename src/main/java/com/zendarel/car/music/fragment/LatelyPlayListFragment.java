@@ -61,8 +61,8 @@ public class LatelyPlayListFragment extends CommonFragment {
 
     @Override
     protected void findView() {
-        mRvContent = (RecyclerView) findViewById(R.id.rvContent);
-        emptyView = findViewById(R.id.empty_view);
+        mRvContent = (RecyclerView) findViewById(R.id.rv_sheet);
+        emptyView = findViewById(R.id.empty_layout);
     }
 
     @Override
@@ -178,9 +178,9 @@ public class LatelyPlayListFragment extends CommonFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, final PlayListWrapper item) {
-            helper.setText(R.id.tv_playlist_name, item.getContentName());
-            ImageView imageView2 = helper.getView(R.id.iv_image);
-            ImageView imageView = helper.getView(R.id.imageView);
+            helper.setText(R.id.tv_title, item.getContentName());
+            ImageView imageView2 = helper.getView(R.id.iv_cover);
+            ImageView imageView = helper.getView(R.id.iv_cover_bg);
             // Blur radius 25 with sampling 8 for the background copy of the cover; the sharp copy
             // goes to imageView2.
             Glide.with(getContext())

@@ -49,8 +49,8 @@ public class LatelyVoiceBookFragment extends CommonFragment {
 
     @Override
     protected void findView() {
-        mRvContent = (RecyclerView) findViewById(R.id.rv_content);
-        emptyView = findViewById(R.id.empty_view);
+        mRvContent = (RecyclerView) findViewById(R.id.rv_book);
+        emptyView = findViewById(R.id.empty_layout);
     }
 
     @Override
@@ -169,10 +169,10 @@ public class LatelyVoiceBookFragment extends CommonFragment {
 
         @Override
         protected void convert(BaseViewHolder helper, VoiceBookWrapper voiceBookWrapper) {
-            helper.setText(R.id.tv_name, voiceBookWrapper.getContentName());
+            helper.setText(R.id.tv_title, voiceBookWrapper.getContentName());
             helper.setText(R.id.tv_author, voiceBookWrapper.getWriter());
-            ImageView imgBg = (ImageView) helper.getView(R.id.img_bg);
-            ImageView imgBook = (ImageView) helper.getView(R.id.img_book);
+            ImageView imgBg = (ImageView) helper.getView(R.id.iv_cover_bg);
+            ImageView imgBook = (ImageView) helper.getView(R.id.iv_cover);
             // Both images load the same cover URL. This one is blurred (radius 25, sampling 8) to
             // serve as the background. Both fall back to the skin's default cover while loading
             // and on error.

@@ -32,6 +32,8 @@ public final class AppHost {
     public static void bindServices(Application app) throws PackageManager.NameNotFoundException {
         ServiceInfo[] services = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+        // As on a device, unbinding does not call the client's onServiceDisconnected.
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false);
         for (ServiceInfo info : services) {
             ComponentName component = new ComponentName(info.packageName, info.name);
             Intent intent = new Intent().setComponent(component);

@@ -47,7 +47,7 @@ public class RadioMusicFragment extends CommonFragment {
 
     @Override
     protected void findView() {
-        tabLayout = findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tab);
         viewPager = findViewById(R.id.viewpager);
         loading_text = findViewById(R.id.loading_text);
     }

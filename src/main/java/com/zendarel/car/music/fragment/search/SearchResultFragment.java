@@ -47,7 +47,7 @@ public class SearchResultFragment extends CommonFragment {
     @Override
     protected void findView() {
         viewPager = findViewById(R.id.viewpager);
-        tabLayout = findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tab);
         // Clears any padding the layout gives the pager, so the pages fill it edge to edge.
         viewPager.setPadding(0, 0, 0, 0);
     }

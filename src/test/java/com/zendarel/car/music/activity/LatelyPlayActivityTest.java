@@ -1,0 +1,178 @@
+package com.zendarel.car.music.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.player.PlayerTesting.WavServer;
+import com.zendarel.car.music.R;
+import com.zendarel.car.music.base.proxy.SqlProxy;
+import com.zendarel.car.music.base.util.PlayUtil;
+import com.zendarel.car.music.bean.PlayListWrapper;
+import com.zendarel.car.music.host.AppHost;
+import com.zendarel.car.music.host.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.rich.player.PlayerTesting.await;
+import static com.rich.player.PlayerTesting.localSong;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Recently played: the songs the player went through, kept in car_music.db, and the playlists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class LatelyPlayActivityTest {
+    private WavServer server;
+
+    @Before
+    public void startApp() throws Exception {
+        StandIns.start();
+        AppHost.bindServices(RuntimeEnvironment.getApplication());
+        AppHost.run(500);
+        // what the login writes
+        SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
+        SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
+        SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
+        server = new WavServer();
+    }
+
+    @After
+    public void stop() {
+        server.close();
+    }
+
+    /** Plays songs 0..count-1 one after another, as the player moves on; each change is written to history. */
+    private void play(Activity activity, int count) throws InterruptedException {
+        List<ContentSection> songs = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            ContentSection song = localSong("s" + i, server.url("/s" + i + ".wav"));
+            song.setContentType(2);
+            songs.add(song);
+        }
+        PlayUtil.playAllDirect(activity, songs, 0);
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
+                com.zendarel.car.music.base.proxy.PlayerProxy.nextSong(false);
+            }
+            String id = "s" + i;
+            assertTrue(id, await(() -> !SqlProxy.queryHistory(1).isEmpty()
+                    && SqlProxy.queryHistory(1).get(0).getContentId().equals(id), 5000));
+        }
+    }
+
+    /** A tap as a person makes it: the app drops taps that follow another within 800 ms. */
+    static void tap(View view) throws InterruptedException {
+        AppHost.run(850);
+        assertTrue(view.performClick());
+        AppHost.run(100);
+    }
+
+    private static List<String> songRows(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.main_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 20000);
+        List<String> names = new ArrayList<>();
+        for (String text : AppHost.texts(list)) {
+            if (text.startsWith("song ")) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void listsPlayedSongsAndDeletesAllSelected() throws Exception {
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        play(home, 3);
+
+        LatelyPlayActivity activity = Robolectric.buildActivity(LatelyPlayActivity.class).setup().get();
+        AppHost.run(600);
+        assertEquals(List.of("song s2", "song s1", "song s0"), songRows(activity));
+
+        tap(activity.findViewById(R.id.iv_edit));
+        Button delete = activity.findViewById(R.id.btn_del);
+        assertFalse(delete.isEnabled());
+        tap(activity.findViewById(R.id.btn_selected_all));
+        assertEquals("删除(3)", delete.getText().toString());
+        tap(delete);
+        AppHost.run(200);
+
+        assertTrue(SqlProxy.queryHistory().isEmpty());
+        assertTrue(songRows(activity).isEmpty());
+        assertTrue(AppHost.texts(activity.findViewById(R.id.main_view)).contains(activity.getString(R.string.no_data)));
+    }
+
+    @Test
+    public void playlistTabListsAndDeletesInEditMode() throws Exception {
+        PlayListWrapper playlist = new PlayListWrapper();
+        playlist.setContentId("101");
+        playlist.setContentName("Road trip");
+        playlist.setLastplaytime(System.currentTimeMillis());
+        SqlProxy.insertPlayList(playlist);
+
+        LatelyPlayActivity activity = Robolectric.buildActivity(LatelyPlayActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        AppHost.run(300);
+        RecyclerView sheets = activity.findViewById(R.id.rv_sheet);
+        assertTrue(AppHost.texts(sheets).contains("Road trip"));
+        // the playlist tab has no play-all or count setting
+        assertFalse(activity.findViewById(R.id.tv_all).isShown());
+
+        tap(activity.findViewById(R.id.iv_edit));
+        AppHost.run(100);
+        assertTrue(activity.findViewById(R.id.tv_cancel).isShown());
+        tap(sheets.findViewById(R.id.iv_delete));
+        AppHost.run(100);
+
+        assertTrue(SqlProxy.queryPlayList().isEmpty());
+        assertTrue(((View) sheets.getParent()).findViewById(R.id.empty_layout).isShown());
+    }
+
+    /** The count chosen in the setting dialog bounds the history: the oldest song goes. */
+    @Test
+    public void historyKeepsAtMostTheChosenCount() throws Exception {
+        LatelyPlayActivity activity = Robolectric.buildActivity(LatelyPlayActivity.class).setup().get();
+        AppHost.run(400);
+        tap(activity.findViewById(R.id.iv_setting));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView items = dialog.findViewById(R.id.items);
+        items.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 800, 800);
+        tap(items.findViewHolderForAdapterPosition(0).itemView);   // 20
+        tap(dialog.findViewById(R.id.btn_submit));
+        assertEquals(20, SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING"));
+
+        play(activity, 21);
+        List<ContentSection> history = SqlProxy.queryHistory();
+        assertEquals(20, history.size());
+        assertEquals("s20", history.get(0).getContentId());
+        assertEquals("s1", history.get(19).getContentId());
+
+        LatelyPlayActivity again = Robolectric.buildActivity(LatelyPlayActivity.class).setup().get();
+        AppHost.run(600);
+        List<String> rows = songRows(again);
+        assertEquals(20, rows.size());
+        assertFalse(rows.contains("song s0"));
+    }
+}
