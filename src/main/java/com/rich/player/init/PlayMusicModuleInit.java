@@ -165,7 +165,8 @@ public class PlayMusicModuleInit {
                         | PlaybackStateCompat.ACTION_PLAY
                         | PlaybackStateCompat.ACTION_SET_RATING
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
-                        | PlaybackStateCompat.ACTION_SKIP_TO_NEXT);
+                        | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
+                        | PlaybackStateCompat.ACTION_STOP);
         mMediaSession.setPlaybackState(builder.build());
         // When a listener is set, events go to it as codes: 1 play/pause, 2 previous, 3 next.
         // Otherwise PlayMusicClient is driven directly.
@@ -254,7 +255,8 @@ public class PlayMusicModuleInit {
 
             @Override
             public void onStop() {
-                super.onStop();
+                // The stop key stops the song, as MediaButtonReceiver does.
+                PlayMusicClient.getInstance().stopPlayMusic();
             }
 
             @Override

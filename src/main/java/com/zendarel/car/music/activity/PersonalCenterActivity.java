@@ -61,7 +61,7 @@ public class PersonalCenterActivity extends CommonActivity {
 
     @Override
     protected void findView() {
-        iv_back = findViewById( R.id. iv_back1);
+        iv_back = findViewById( R.id. iv_back);
         tv_title = findViewById( R.id. tv_title);
         recyclerView = findViewById(R. id.main_view);
         // In landscape the list scrolls horizontally (see iniAdapters) and also gets extra bottom
@@ -152,7 +152,7 @@ public class PersonalCenterActivity extends CommonActivity {
     @Override
     protected void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back1:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -372,6 +372,9 @@ class PlayerActivity : BaseActivity(), View.OnClickListener {
                 tempLrcUrl = musicInfo.lrcUrl
                 //重置MLrcList 以存放歌词
                 mLrcList.clear()
+                // The lines shown are gone, so a change to the same song (single-song loop) loads
+                // its file again instead of skipping it as the file already shown.
+                mCurrentLrcFilePath = null
                 val lrcView = viewLandBinding.lrcView
                 if (lrcView.visibility == View.VISIBLE) {
                     initLandScapeLyricView(

@@ -371,6 +371,7 @@ public class RankDetailActivity extends CommonActivity {
                     // Rows are set before the state becomes success, so setAdapter does not hide
                     // freshly loaded data.
                     rankDetailAdapter.setData(list);
+                    all_group.setVisibility(View.VISIBLE);
                     loadStatel = LoadState.Load_success;
                     loadType = 1;
                     setAdapter(loadStatel);

@@ -25,6 +25,8 @@ public class BusRegistry {
         METHODS.put("onLogin", new String[]{Constants.ON_LOGIN, ""});
         METHODS.put("onEventPlaying", new String[]{Constants.ON_PLAYING, ""});
         METHODS.put("onEventPlayPause", new String[]{Constants.ON_PLAY_PAUSE, ""});
+        METHODS.put("onPlaying", new String[]{Constants.ON_PLAYING, ""});
+        METHODS.put("onPlayPause", new String[]{Constants.ON_PLAY_PAUSE, ""});
         METHODS.put("onEventChange", new String[]{Constants.ON_PLAY_CHANGE, ""});
         METHODS.put("onEventThemeUpdate", new String[]{Constants.ON_THEME_UPDATE, ""});
         METHODS.put("onClearList", new String[]{Constants.ON_CLEAR_LIST, ""});
@@ -64,6 +66,8 @@ public class BusRegistry {
             {"fragment.LatelyVoiceBookFragment", "onVoiceBookPlaying"},
             {"fragment.SingerFragment", "onEvent"},
             {"fragment.SheetFragment", "onEvent"},
+            {"fragment.radio.RadioFragment", "onPlaying", "onPlayPause"},
+            {"fragment.radio.RadioMusicChildFragment", "onPlaying", "onPlayPause"},
             {"fragment.SingerDetailFragment", "onEventPlaying", "onEventPlayPause", "onEventChange", "onEventThemeUpdate", "onEventPlayAll"},
             {"fragment.collection.CollectionSongFragment", "onEventPlaying", "onEventPlayPause", "onEventChange", "onEventThemeUpdate", "onClearList", "onCollection", "onLogin"},
             {"fragment.collection.CollectionPlayListFragment", "onEventPlaying", "onEventPlayPause", "onEventChange", "onClearList", "onCollection", "onLogin"},
@@ -73,7 +77,14 @@ public class BusRegistry {
             {"fragment.search.SearchVoiceBookFragment", "onEventPlaying", "onEventPlayPause", "onEventChange", "onSearch", "onLogin"},
     };
 
-    public static void registerAll() {
+    /** Registrations are kept by BusUtils for the whole process, as the plugin's are: made once. */
+    private static boolean registered;
+
+    public static synchronized void registerAll() {
+        if (registered) {
+            return;
+        }
+        registered = true;
         try {
             Method getInstance = BusUtils.class.getDeclaredMethod("getInstance");
             Method registerBus = BusUtils.class.getDeclaredMethod("registerBus", String.class, String.class,

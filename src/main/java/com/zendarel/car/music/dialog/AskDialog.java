@@ -46,7 +46,7 @@ public class AskDialog extends CommonDialog {
     protected void findView() {
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = (TextView) findViewById(R.id.tvTitle);
         tv_title.setText(title);
         if (!TextUtils.isEmpty(confirm)) {
             tv_confirm.setText(confirm);

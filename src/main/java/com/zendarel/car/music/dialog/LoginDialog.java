@@ -105,7 +105,7 @@ public class LoginDialog extends CommonDialog {
     protected void findView() {
         tv_cancel = findViewById(R.id.tv_cancel);
         tv_confirm= findViewById(R.id.tv_confirm);
-        tv_title = findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tvTitle);
         iv_scan_code = findViewById(R.id.iv_scan_code);
         et_phone = findViewById(R.id.et_phone);
         et_code = findViewById(R.id.et_code);
@@ -633,10 +633,12 @@ public class LoginDialog extends CommonDialog {
                                 try {
                                     if (102000 == jsonObject.getInt("resultCode")) {
                                         String code = jsonObject.getString("token");
-                                        codeLogin(code);
                                         // Clears the pending expiry refresh and any queued polls,
                                         // so no new QR code replaces the one being logged in with.
                                         mHandler.removeCallbacksAndMessages(null);
+                                        // Like the image load, the login goes through mHandler:
+                                        // this callback does not come on the UI thread.
+                                        mHandler.post(() -> codeLogin(code));
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();

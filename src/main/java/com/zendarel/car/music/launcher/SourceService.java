@@ -62,7 +62,6 @@ public class SourceService extends Service {
         // On O and later the service must call startForeground with a notification on a channel;
         // the channel id matches the one given to the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForegroundService(intent);
             NotificationChannel chan = new NotificationChannel("com.zendarel.car.music", SourceService.class.getName(),
                     NotificationManager.IMPORTANCE_HIGH);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

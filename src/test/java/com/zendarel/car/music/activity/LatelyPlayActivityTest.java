@@ -3,15 +3,16 @@ package com.zendarel.car.music.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.ContentSection;
-import com.rich.player.PlayerTesting.WavServer;
 import com.zendarel.car.music.R;
+import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.base.proxy.SqlProxy;
 import com.zendarel.car.music.base.util.PlayUtil;
 import com.zendarel.car.music.bean.PlayListWrapper;
@@ -28,8 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.rich.player.PlayerTesting.await;
 import static com.rich.player.PlayerTesting.localSong;
@@ -41,7 +47,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land")
 public class LatelyPlayActivityTest {
-    private WavServer server;
+    /** Takes the player's connections and never answers: each song stays current until the next one is chosen. */
+    private ServerSocket server;
 
     @Before
     public void startApp() throws Exception {
@@ -52,26 +59,38 @@ public class LatelyPlayActivityTest {
         SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
         SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
         SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
-        server = new WavServer();
+        server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        List<Socket> held = new CopyOnWriteArrayList<>();
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    held.add(server.accept());
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
     }
 
     @After
-    public void stop() {
+    public void stop() throws IOException {
         server.close();
     }
 
-    /** Plays songs 0..count-1 one after another, as the player moves on; each change is written to history. */
+    /** Plays songs s0..s(count-1), moving on with "next" as a person does; the app writes each song change to history. */
     private void play(Activity activity, int count) throws InterruptedException {
         List<ContentSection> songs = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            ContentSection song = localSong("s" + i, server.url("/s" + i + ".wav"));
+            ContentSection song = localSong("s" + i, "http://127.0.0.1:" + server.getLocalPort() + "/s" + i + ".wav");
             song.setContentType(2);
             songs.add(song);
         }
         PlayUtil.playAllDirect(activity, songs, 0);
         for (int i = 0; i < count; i++) {
             if (i > 0) {
-                com.zendarel.car.music.base.proxy.PlayerProxy.nextSong(false);
+                PlayerProxy.nextSong(false);
             }
             String id = "s" + i;
             assertTrue(id, await(() -> !SqlProxy.queryHistory(1).isEmpty()
@@ -86,16 +105,28 @@ public class LatelyPlayActivityTest {
         AppHost.run(100);
     }
 
+    /** Taps the tab at position, as a person switches tabs. */
+    static void selectTab(Activity activity, int position) throws InterruptedException {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tab)).getChildAt(0);
+        tap(tabs.getChildAt(position));
+    }
+
+    /** The song names of the recently played list, top to bottom. */
     private static List<String> songRows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.main_view);
         list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 20000);
-        List<String> names = new ArrayList<>();
-        for (String text : AppHost.texts(list)) {
-            if (text.startsWith("song ")) {
-                names.add(text);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.txt_song_name) != null) {
+                rows.add(list.getChildAt(i));
             }
+        }
+        rows.sort((a, b) -> a.getTop() - b.getTop());
+        List<String> names = new ArrayList<>();
+        for (View row : rows) {
+            names.add(((TextView) row.findViewById(R.id.txt_song_name)).getText().toString());
         }
         return names;
     }
@@ -115,7 +146,6 @@ public class LatelyPlayActivityTest {
         tap(activity.findViewById(R.id.btn_selected_all));
         assertEquals("删除(3)", delete.getText().toString());
         tap(delete);
-        AppHost.run(200);
 
         assertTrue(SqlProxy.queryHistory().isEmpty());
         assertTrue(songRows(activity).isEmpty());
@@ -131,18 +161,15 @@ public class LatelyPlayActivityTest {
         SqlProxy.insertPlayList(playlist);
 
         LatelyPlayActivity activity = Robolectric.buildActivity(LatelyPlayActivity.class).setup().get();
-        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        AppHost.run(300);
+        selectTab(activity, 1);
         RecyclerView sheets = activity.findViewById(R.id.rv_sheet);
         assertTrue(AppHost.texts(sheets).contains("Road trip"));
         // the playlist tab has no play-all or count setting
         assertFalse(activity.findViewById(R.id.tv_all).isShown());
 
         tap(activity.findViewById(R.id.iv_edit));
-        AppHost.run(100);
         assertTrue(activity.findViewById(R.id.tv_cancel).isShown());
         tap(sheets.findViewById(R.id.iv_delete));
-        AppHost.run(100);
 
         assertTrue(SqlProxy.queryPlayList().isEmpty());
         assertTrue(((View) sheets.getParent()).findViewById(R.id.empty_layout).isShown());

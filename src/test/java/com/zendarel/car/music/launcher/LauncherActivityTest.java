@@ -2,6 +2,7 @@ package com.zendarel.car.music.launcher;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rich.player.sdk.PlayMusicClient;
@@ -63,6 +64,12 @@ public class LauncherActivityTest {
         return new Intent().putExtra(LauncherActivity.ACTION, action);
     }
 
+    /** utilcode's toast shows its text in a view of its own. */
+    private static String toast() {
+        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
     @Test
     public void eachActionOpensTheScreenItNames() {
         loggedIn();
@@ -115,11 +122,11 @@ public class LauncherActivityTest {
         loggedIn();
         assertNull(launch(action(3).putExtra(LauncherActivity.SONG_INFO, "not json")));
         AppHost.run(100);
-        assertEquals("缺少歌曲信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少歌曲信息", toast());
 
         assertNull(launch(action(4).putExtra(LauncherActivity.SONG_LIST_NAME, "list")));
         AppHost.run(100);
-        assertEquals("缺少歌单信息", ShadowToast.getTextOfLatestToast());
+        assertEquals("缺少歌单信息", toast());
     }
 
     @Test

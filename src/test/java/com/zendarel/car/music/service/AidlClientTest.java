@@ -113,6 +113,8 @@ public class AidlClientTest {
             for (String id : new String[]{"a", "b"}) {
                 songs.add(localSong(id, wav.url("/" + id + ".wav")));
             }
+            // single mode: a song of one second repeats rather than moving on by itself
+            player.setRepeatMode(1);
             player.play(songs, songs.get(0), 0);
             assertTrue(await(player::isPlaying, 10000));
 

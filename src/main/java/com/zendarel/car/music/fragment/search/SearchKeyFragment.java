@@ -187,11 +187,10 @@ public class SearchKeyFragment extends CommonFragment {
     }
 
     private void saveData() {
-        // Only the saved copy is trimmed, not the list in memory. For example, 15 keys in memory
-        // store 12, and the last 3 are gone after the next getHistory.
+        // Only the saved copy is trimmed, not the list in memory: like SearchActivity, the 20
+        // newest keys are kept.
         ArrayList<String> save = ((ArrayList<String>) mListHistory.clone());
-        // keep at most 12 entries
-        int min = Math.min(save.size(), 12);
+        int min = Math.min(save.size(), 20);
         // This local name hides the mListHistory field inside this method.
         JSONArray mListHistory = new JSONArray();
         for (int i = 0; i < min; i++) {

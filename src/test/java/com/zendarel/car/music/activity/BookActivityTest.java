@@ -1,0 +1,132 @@
+package com.zendarel.car.music.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rich.homeplatformlibrary.bean.QueryCollectionDataResult;
+import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
+import com.zendarel.car.music.R;
+import com.zendarel.car.music.base.proxy.PlayerProxy;
+import com.zendarel.car.music.base.proxy.SqlProxy;
+import com.zendarel.car.music.bean.VoiceBookWrapper;
+import com.zendarel.car.music.dialog.LoginDialog;
+import com.zendarel.car.music.host.AppHost;
+import com.zendarel.car.music.host.StandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static com.rich.player.PlayerTesting.await;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.loggedInOnServer;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.row;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Audiobooks by category, and a book's chapters and favourite. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class BookActivityTest {
+    private Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIns.start();
+        AppHost.bindServices(app);
+        AppHost.run(500);
+        SPUtils.getInstance().clear();
+    }
+
+    private BookDetailActivity detail(String contentId, String contentName) {
+        Intent intent = new Intent(app, BookDetailActivity.class)
+                .putExtra("contentId", contentId).putExtra("contentName", contentName)
+                .putExtra("contentPic", "").putExtra("contentWriter", "");
+        return Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theCategoriesShowTheirBooksAndABookOpensItsDetail() throws Exception {
+        BookActivity activity = Robolectric.buildActivity(BookActivity.class).setup().get();
+        // the stand-in's column 71 holds the categories 72 to 74
+        row(activity, "小说");
+        row(activity, "历史");
+
+        tap(row(activity, "星河旅人"));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("b1", detail.getStringExtra("contentId"));
+        assertEquals("星河旅人", detail.getStringExtra("contentName"));
+        assertEquals("青木", detail.getStringExtra("contentWriter"));
+        assertTrue(detail.getStringExtra("contentPic").endsWith("/pic/b1.png"));
+    }
+
+    @Test
+    public void aChapterPlaysAndTheBookIsKeptAsRecentlyPlayed() throws Exception {
+        loggedInOnServer("13800000021");
+        BookDetailActivity activity = detail("b1", "星河旅人");
+
+        tap(row(activity, "第二章 陨石带"));
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertEquals("b1-2", PlayerProxy.getCurMusicInfo().getContentId());
+        assertEquals(4, PlayerProxy.getPlayingMusics().size());
+        List<String> books = new ArrayList<>();
+        for (VoiceBookWrapper book : SqlProxy.queryVoiceBook()) {
+            books.add(book.getContentId());
+        }
+        assertTrue(books.contains("b1"));
+    }
+
+    @Test
+    public void theFavouriteIsAddedAndRemovedOnTheServer() throws Exception {
+        loggedInOnServer("13800000022");
+        BookDetailActivity activity = detail("b3", "古城往事");
+        row(activity, "第一回 城门");
+        ImageView like = activity.findViewById(R.id.iv_like);
+
+        tap(like);
+        assertTrue(await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
+        assertTrue(favouriteBooks().contains("b3"));
+
+        tap(like);
+        assertTrue(await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() != R.mipmap.icon_btn_collectione_sel, 5000));
+        assertFalse(favouriteBooks().contains("b3"));
+    }
+
+    @Test
+    public void withoutLoginTheFavouriteAsksForIt() throws Exception {
+        BookDetailActivity activity = detail("b3", "古城往事");
+        row(activity, "第一回 城门");
+
+        tap(activity.findViewById(R.id.iv_like));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
+    }
+
+    private static List<String> favouriteBooks() throws InterruptedException {
+        AtomicReference<List<String>> ids = new AtomicReference<>();
+        MiguHomeHttpClientManager.collectContentQuery(3, new BrowseScreensTesting.Callback<QueryCollectionDataResult>() {
+            @Override
+            public void onSuccess(QueryCollectionDataResult result) {
+                List<String> list = new ArrayList<>();
+                result.getData().forEach(item -> list.add(item.getContentId()));
+                ids.set(list);
+            }
+        });
+        assertTrue(await(() -> ids.get() != null, 5000));
+        return ids.get();
+    }
+}

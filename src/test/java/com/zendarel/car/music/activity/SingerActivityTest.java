@@ -1,0 +1,98 @@
+package com.zendarel.car.music.activity;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.zendarel.car.music.R;
+import com.zendarel.car.music.base.proxy.PlayerProxy;
+import com.zendarel.car.music.fragment.SingerFragment;
+import com.zendarel.car.music.host.AppHost;
+import com.zendarel.car.music.host.StandIns;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.rich.player.PlayerTesting.await;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.loggedIn;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.row;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.tap;
+import static com.zendarel.car.music.activity.BrowseScreensTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Singers by region and gender, and a singer's songs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class SingerActivityTest {
+    private Application app;
+
+    @Before
+    public void startApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIns.start();
+        AppHost.bindServices(app);
+        AppHost.run(500);
+        SPUtils.getInstance().clear();
+        // as the home tile sets it
+        SingerFragment.mGender = 1;
+    }
+
+    @Test
+    public void theGenderChoiceReloadsTheSingersAndASingerOpensHisPage() throws Exception {
+        SingerActivity activity = Robolectric.buildActivity(SingerActivity.class).setup().get();
+        row(activity, "周远山");
+        AppHost.run(1000);
+
+        // the button posts SINGER_CHANGE_RADIO_BTN on the bus; the singer pages answer it
+        tap(activity.findViewById(R.id.radio_btn2));
+        row(activity, "林夏");
+        assertNull(text(activity.getWindow().getDecorView(), "周远山"));
+
+        tap(row(activity, "林夏"));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(SingerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sg1", detail.getStringExtra("singerId"));
+        assertEquals("林夏", detail.getStringExtra("singerName"));
+    }
+
+    @Test
+    public void theSingersPagePlaysAllHisSongsAndShowsHisResume() throws Exception {
+        loggedIn();
+        Intent intent = new Intent(app, SingerDetailActivity.class)
+                .putExtra("singerId", "sg2").putExtra("singerName", "周远山");
+        SingerDetailActivity activity = Robolectric.buildActivity(SingerDetailActivity.class, intent).setup().get();
+        row(activity, "公路之歌");
+
+        tap(activity.findViewById(R.id.btn_play_all));
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        List<String> queue = new ArrayList<>();
+        for (ContentSection song : PlayerProxy.getPlayingMusics()) {
+            queue.add(song.getContentId());
+        }
+        // the stand-in's songs of singer sg2
+        assertEquals(List.of("s3", "s4"), queue);
+        assertEquals("s3", PlayerProxy.getCurMusicInfo().getContentId());
+
+        tap(activity.findViewById(R.id.iv_tips));
+        AppHost.run(300);
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("SingerInfoDialogFragment")).getDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(text(dialog.getWindow().getDecorView(), "周远山，唱作人，擅长公路题材的摇滚与民谣。") != null);
+    }
+}
