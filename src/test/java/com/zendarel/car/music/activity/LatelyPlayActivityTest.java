@@ -98,9 +98,10 @@ public class LatelyPlayActivityTest {
         }
     }
 
-    /** A tap as a person makes it: the app drops taps that follow another within 800 ms. */
+    /** A tap as a person makes it, on a view on screen; the app drops taps that follow another within 800 ms. */
     static void tap(View view) throws InterruptedException {
         AppHost.run(850);
+        assertTrue(view.isShown());
         assertTrue(view.performClick());
         AppHost.run(100);
     }

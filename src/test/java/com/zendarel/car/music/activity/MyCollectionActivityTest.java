@@ -142,8 +142,10 @@ public class MyCollectionActivityTest {
         AppHost.run(1500);
         tap(activity.findViewById(R.id.tv_all));
         ImageView collect = activity.findViewById(R.id.ic_collection_nor);
-        assertTrue(await(() -> PlayerProxy.getCurMusicInfo() != null
+        assertTrue(await(() -> PlayerProxy.isPlaying()
                 && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
+        // held on this song, so that the player does not move on to the next favourite
+        PlayerProxy.pause();
 
         RecyclerView list = shownList(activity);
         View playing = null;
@@ -156,6 +158,7 @@ public class MyCollectionActivityTest {
         AppHost.run(1000);
 
         assertEquals(List.of("s1"), favourites(2));
+        assertEquals("s2", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(R.mipmap.icon_btn_collectione_nor, shadowOf(collect.getDrawable()).getCreatedFromResId());
         assertFalse(AppHost.texts(shownList(activity)).contains("晚风"));
     }

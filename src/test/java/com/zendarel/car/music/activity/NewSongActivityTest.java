@@ -52,12 +52,12 @@ public class NewSongActivityTest {
         assertEquals("新歌速递", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
         tap(row(activity, "City Pop"));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
         assertEquals("s15", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(List.of("s16", "s15", "s10", "s6", "s14", "s2"), queue());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
 
         tap(activity.findViewById(R.id.tv_all));
-        assertTrue(await(() -> "s16".equals(PlayerProxy.getCurMusicInfo().getContentId()), 5000));
+        assertEquals("s16", PlayerProxy.getCurMusicInfo().getContentId());
     }
 
     @Test
@@ -73,9 +73,9 @@ public class NewSongActivityTest {
         row(activity, "Velvet Night");
         assertTrue(activity.findViewById(R.id.tv_all).isShown());
         tap(activity.findViewById(R.id.tv_all));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
-        assertEquals(List.of("s7", "s8", "s9", "s10", "s11", "s12"), queue());
         assertEquals("s7", PlayerProxy.getCurMusicInfo().getContentId());
+        assertEquals(List.of("s7", "s8", "s9", "s10", "s11", "s12"), queue());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
     }
 
     @Test
@@ -87,8 +87,8 @@ public class NewSongActivityTest {
         TextView first = ((View) activity.findViewById(R.id.main_view)).findViewById(R.id.tv_name);
 
         tap(activity.findViewById(R.id.iv_play));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
         assertEquals(first.getText().toString(), PlayerProxy.getCurMusicInfo().getContentName());
         assertEquals(queue().get(0), PlayerProxy.getCurMusicInfo().getContentId());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
     }
 }

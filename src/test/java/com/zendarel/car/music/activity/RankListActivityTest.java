@@ -1,6 +1,7 @@
 package com.zendarel.car.music.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.zendarel.car.music.R;
@@ -45,16 +46,16 @@ public class RankListActivityTest {
         assertEquals(56, next.getIntExtra("column_id", -1));
 
         RankDetailActivity chart = SongScreensTesting.open(RankDetailActivity.class, next);
-        assertTrue(((android.widget.TextView) chart.findViewById(R.id.tv_title)).getText().toString().equals("新歌榜"));
+        assertEquals("新歌榜", ((TextView) chart.findViewById(R.id.tv_title)).getText().toString());
         row(chart, "Afterglow");
         assertTrue(chart.findViewById(R.id.tv_all).isShown());
         tap(chart.findViewById(R.id.tv_all));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertEquals("s16", PlayerProxy.getCurMusicInfo().getContentId());
         List<String> queue = new ArrayList<>();
         for (ContentSection song : PlayerProxy.getPlayingMusics()) {
             queue.add(song.getContentId());
         }
         assertEquals(List.of("s16", "s15", "s10", "s6", "s14"), queue);
-        assertEquals("s16", PlayerProxy.getCurMusicInfo().getContentId());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
     }
 }

@@ -94,8 +94,8 @@ public class SearchActivityTest {
         tap(activity.findViewById(R.id.iv_search));
 
         tap(row(activity, "北岸"));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
         assertEquals("s5", PlayerProxy.getCurMusicInfo().getContentId());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
 
         showTab(1);
         tap(row(activity, "摇滚公路"));

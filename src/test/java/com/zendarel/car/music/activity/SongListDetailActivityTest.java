@@ -60,19 +60,19 @@ public class SongListDetailActivityTest {
         row(activity, "公路之歌");
 
         tap(activity.findViewById(R.id.txt_play_all));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertEquals("s3", PlayerProxy.getCurMusicInfo().getContentId());
         List<String> queue = new ArrayList<>();
         for (ContentSection song : PlayerProxy.getPlayingMusics()) {
             queue.add(song.getContentId());
         }
         assertEquals(List.of("s3", "s4", "s7", "s9", "s16"), queue);
-        assertEquals("s3", PlayerProxy.getCurMusicInfo().getContentId());
+        assertTrue(await(PlayerProxy::isPlaying, 10000));
         List<PlayListWrapper> recorded = SqlProxy.queryPlayList();
         assertEquals("101", recorded.get(0).getContentId());
         assertEquals("开车必听", recorded.get(0).getContentName());
 
         tap(row(activity, "公路之歌"));
-        assertTrue(await(() -> "s4".equals(PlayerProxy.getCurMusicInfo().getContentId()), 5000));
+        assertEquals("s4", PlayerProxy.getCurMusicInfo().getContentId());
     }
 
     @Test
@@ -81,6 +81,7 @@ public class SongListDetailActivityTest {
         tap(activity.findViewById(R.id.img_collection_state));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertEquals(R.mipmap.icon_collection_normal, collectIcon(activity));
+        ShadowDialog.getLatestDialog().dismiss();
 
         loggedInOnServer();
         tap(activity.findViewById(R.id.img_collection_state));

@@ -15,6 +15,7 @@ import com.rich.homeplatformlibrary.bean.SmsCaptchaDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.homeplatformlibrary.sdk.ResultCallback;
 import com.zendarel.car.music.R;
+import com.zendarel.car.music.dialog.LoadDialog;
 import com.zendarel.car.music.host.AppHost;
 import com.zendarel.car.music.host.StandIns;
 
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.rich.player.PlayerTesting.await;
@@ -40,8 +42,14 @@ final class SongScreensTesting {
     private SongScreensTesting() {
     }
 
-    /** Stand-ins started, the app's services bindable, and no login or history left from before. */
+    /**
+     * Stand-ins started, the app's services bindable, and no login, history or loading dialog left
+     * from before.
+     */
     static Application startApp() throws Exception {
+        Field loading = LoadDialog.class.getDeclaredField("dialog");
+        loading.setAccessible(true);
+        loading.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         StandIns.start();
         AppHost.bindServices(app);
@@ -86,11 +94,10 @@ final class SongScreensTesting {
         loggedIn(false);
     }
 
-    /** A tap once the app's fast-click guard (800 ms) has passed; the looper runs on a little. */
+    /** A tap once the app's fast-click guard (800 ms) has passed. */
     static void tap(View view) throws InterruptedException {
         Thread.sleep(850);
         assertTrue(view.performClick());
-        AppHost.run(200);
     }
 
     /** The shown text view under root with exactly this text, or null. */
@@ -133,8 +140,11 @@ final class SongScreensTesting {
         return next;
     }
 
-    /** The text of the app's last toast (ToastUtil's own view). */
+    /** The text of the app's last toast (ToastUtil's own view), or null before any. */
     static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_name);
         return message.getText().toString();
     }

@@ -38,10 +38,17 @@ public final class LoginTesting {
         view.performClick();
     }
 
-    /** The text of the last toast (the app's toasts show their text in a view of their own). */
+    /** The text of the last toast (the app's toasts and utilcode's show it in a view of their own). */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView text = toast.getView().findViewById(R.id.tv_name);
+        if (text == null) {
+            text = toast.getView().findViewById(android.R.id.message);
+        }
+        return text.getText().toString();
     }
 
     /** The last dialog of this type that was shown. */

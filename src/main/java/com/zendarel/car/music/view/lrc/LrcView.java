@@ -316,8 +316,12 @@ public class LrcView extends View {
             if (mlrcs != null && mlrcs.size() > 0) {
                 int currentSelectLineNum;
                 if (gravity == 0) {
+                    // Each line ends where the next begins, the last one at the track's duration,
+                    // which is known once the track is prepared.
+                    mLrcParse.accountLineLrcDurTime(mlrcs);
                     currentSelectLineNum = mLrcParse.getIndexLine(mlrcs);
                 } else {
+                    mLeftLrcParse.accountLineLrcDurTime(mlrcs);
                     currentSelectLineNum = mLeftLrcParse.getIndexLine(mlrcs);
                 }
                 // Scroll only when the current line changes; the redraw below happens on every
