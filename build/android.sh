@@ -13,7 +13,11 @@ mkdir -p "$gen" "$target/native" "$target/generated-test-resources/android/com/a
 
 for file in "$aar"/*.aar "$target"/test-aar/*.aar; do
   dir=${file%.aar}
-  [ -d "$dir" ] || unzip -q -o "$file" -d "$dir"
+  if [ "$file" -nt "$dir/.unpacked" ]; then
+    rm -rf "$dir" "$target/classes/.aar-classes"
+    unzip -q -o "$file" -d "$dir"
+    touch "$dir/.unpacked"
+  fi
 done
 
 # vlayout is built on the old support library: rewrite it to AndroidX once.

@@ -138,14 +138,16 @@ public class MyCollectionActivityTest {
     /** Removing the song that plays from favourites tells the mini player, through ON_COLLECTION. */
     @Test
     public void removingThePlayingSongUpdatesTheMiniPlayer() throws Exception {
+        // one favourite song, so that the player stays on it
+        boolean[] removed = new boolean[1];
+        MiguHomeHttpClientManager.collectContentDelete("s1", 2, callback(r -> removed[0] = true));
+        assertTrue(await(() -> removed[0], 5000));
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         AppHost.run(1500);
         tap(activity.findViewById(R.id.tv_all));
         ImageView collect = activity.findViewById(R.id.ic_collection_nor);
-        assertTrue(await(() -> PlayerProxy.isPlaying()
+        assertTrue(await(() -> PlayerProxy.getCurMusicInfo() != null
                 && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
-        // held on this song, so that the player does not move on to the next favourite
-        PlayerProxy.pause();
 
         RecyclerView list = shownList(activity);
         View playing = null;
@@ -157,9 +159,11 @@ public class MyCollectionActivityTest {
         tap(playing.findViewById(R.id.iv_del));
         AppHost.run(1000);
 
-        assertEquals(List.of("s1"), favourites(2));
+        assertTrue(favourites(2).isEmpty());
         assertEquals("s2", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(R.mipmap.icon_btn_collectione_nor, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        assertFalse(AppHost.texts(shownList(activity)).contains("晚风"));
+        List<String> texts = AppHost.texts(shownList(activity));
+        assertFalse(texts.contains("晚风"));
+        assertTrue(texts.contains(activity.getString(R.string.no_data)));
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.host.AppHost;
@@ -21,6 +22,7 @@ import java.util.List;
 
 import static com.rich.player.PlayerTesting.await;
 import static com.zendarel.car.music.activity.SongScreensTesting.loggedIn;
+import static com.zendarel.car.music.activity.SongScreensTesting.playerEvents;
 import static com.zendarel.car.music.activity.SongScreensTesting.row;
 import static com.zendarel.car.music.activity.SongScreensTesting.tap;
 import static org.junit.Assert.assertEquals;
@@ -51,10 +53,11 @@ public class NewSongActivityTest {
                 new Intent().putExtra("column_name", "新歌速递").putExtra("column_id", 53));
         assertEquals("新歌速递", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
+        PlayerTesting.Events events = playerEvents();
         tap(row(activity, "City Pop"));
         assertEquals("s15", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(List.of("s16", "s15", "s10", "s6", "s14", "s2"), queue());
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
 
         tap(activity.findViewById(R.id.tv_all));
         assertEquals("s16", PlayerProxy.getCurMusicInfo().getContentId());
@@ -71,11 +74,12 @@ public class NewSongActivityTest {
 
         tap((View) tabs.getTitleView(1).getParent());
         row(activity, "Velvet Night");
+        PlayerTesting.Events events = playerEvents();
         assertTrue(activity.findViewById(R.id.tv_all).isShown());
         tap(activity.findViewById(R.id.tv_all));
         assertEquals("s7", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(List.of("s7", "s8", "s9", "s10", "s11", "s12"), queue());
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
     }
 
     @Test
@@ -86,9 +90,10 @@ public class NewSongActivityTest {
         AppHost.run(300);
         TextView first = ((View) activity.findViewById(R.id.main_view)).findViewById(R.id.tv_name);
 
+        PlayerTesting.Events events = playerEvents();
         tap(activity.findViewById(R.id.iv_play));
         assertEquals(first.getText().toString(), PlayerProxy.getCurMusicInfo().getContentName());
         assertEquals(queue().get(0), PlayerProxy.getCurMusicInfo().getContentId());
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import static com.rich.player.PlayerTesting.await;
 import static com.zendarel.car.music.activity.SongScreensTesting.loggedIn;
+import static com.zendarel.car.music.activity.SongScreensTesting.playerEvents;
 import static com.zendarel.car.music.activity.SongScreensTesting.row;
 import static com.zendarel.car.music.activity.SongScreensTesting.started;
 import static com.zendarel.car.music.activity.SongScreensTesting.tap;
@@ -49,6 +51,7 @@ public class RankListActivityTest {
         assertEquals("新歌榜", ((TextView) chart.findViewById(R.id.tv_title)).getText().toString());
         row(chart, "Afterglow");
         assertTrue(chart.findViewById(R.id.tv_all).isShown());
+        PlayerTesting.Events events = playerEvents();
         tap(chart.findViewById(R.id.tv_all));
         assertEquals("s16", PlayerProxy.getCurMusicInfo().getContentId());
         List<String> queue = new ArrayList<>();
@@ -56,6 +59,6 @@ public class RankListActivityTest {
             queue.add(song.getContentId());
         }
         assertEquals(List.of("s16", "s15", "s10", "s6", "s14"), queue);
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
     }
 }

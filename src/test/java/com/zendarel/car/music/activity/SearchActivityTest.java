@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.reflect.TypeToken;
+import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.host.AppHost;
@@ -29,6 +30,7 @@ import java.util.List;
 
 import static com.rich.player.PlayerTesting.await;
 import static com.zendarel.car.music.activity.SongScreensTesting.loggedIn;
+import static com.zendarel.car.music.activity.SongScreensTesting.playerEvents;
 import static com.zendarel.car.music.activity.SongScreensTesting.row;
 import static com.zendarel.car.music.activity.SongScreensTesting.started;
 import static com.zendarel.car.music.activity.SongScreensTesting.tap;
@@ -93,9 +95,10 @@ public class SearchActivityTest {
         box.setText("摇滚");
         tap(activity.findViewById(R.id.iv_search));
 
+        PlayerTesting.Events events = playerEvents();
         tap(row(activity, "北岸"));
         assertEquals("s5", PlayerProxy.getCurMusicInfo().getContentId());
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
 
         showTab(1);
         tap(row(activity, "摇滚公路"));

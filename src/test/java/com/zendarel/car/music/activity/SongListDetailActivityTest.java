@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.homeplatformlibrary.manager.HttpConstant;
+import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.base.proxy.SqlProxy;
@@ -27,6 +28,7 @@ import java.util.List;
 import static com.rich.player.PlayerTesting.await;
 import static com.zendarel.car.music.activity.SongScreensTesting.loggedIn;
 import static com.zendarel.car.music.activity.SongScreensTesting.loggedInOnServer;
+import static com.zendarel.car.music.activity.SongScreensTesting.playerEvents;
 import static com.zendarel.car.music.activity.SongScreensTesting.row;
 import static com.zendarel.car.music.activity.SongScreensTesting.tap;
 import static com.zendarel.car.music.activity.SongScreensTesting.toast;
@@ -59,6 +61,7 @@ public class SongListDetailActivityTest {
         SongListDetailActivity activity = open(101);
         row(activity, "公路之歌");
 
+        PlayerTesting.Events events = playerEvents();
         tap(activity.findViewById(R.id.txt_play_all));
         assertEquals("s3", PlayerProxy.getCurMusicInfo().getContentId());
         List<String> queue = new ArrayList<>();
@@ -66,7 +69,7 @@ public class SongListDetailActivityTest {
             queue.add(song.getContentId());
         }
         assertEquals(List.of("s3", "s4", "s7", "s9", "s16"), queue);
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
+        assertTrue(await(() -> events.list.contains("playing"), 10000));
         List<PlayListWrapper> recorded = SqlProxy.queryPlayList();
         assertEquals("101", recorded.get(0).getContentId());
         assertEquals("开车必听", recorded.get(0).getContentName());

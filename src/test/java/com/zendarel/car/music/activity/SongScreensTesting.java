@@ -14,6 +14,8 @@ import com.rich.homeplatformlibrary.bean.Result;
 import com.rich.homeplatformlibrary.bean.SmsCaptchaDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.homeplatformlibrary.sdk.ResultCallback;
+import com.rich.player.PlayerTesting;
+import com.rich.player.sdk.PlayMusicClient;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.dialog.LoadDialog;
 import com.zendarel.car.music.host.AppHost;
@@ -92,6 +94,13 @@ final class SongScreensTesting {
         });
         assertTrue(await(() -> "000000".equals(code.get()), 5000));
         loggedIn(false);
+    }
+
+    /** Records the player's events from now on ("playing" once a song really plays). */
+    static PlayerTesting.Events playerEvents() {
+        PlayerTesting.Events events = new PlayerTesting.Events();
+        PlayMusicClient.getInstance().registerPlayEventListener(events);
+        return events;
     }
 
     /** A tap once the app's fast-click guard (800 ms) has passed. */
