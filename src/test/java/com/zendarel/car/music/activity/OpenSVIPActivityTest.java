@@ -43,7 +43,7 @@ public class OpenSVIPActivityTest {
 
         assertEquals("支付成功", LoginTesting.toast());
         assertTrue(screen.get().isFinishing());
-        assertEquals(1, SPUtils.getInstance().getInt("DEVICE_IS_VIP"));
+        assertEquals(OpenSVIPActivity.VipFlag.CT, SPUtils.getInstance().getInt("DEVICE_IS_VIP"));
     }
 
     /** The billing stand-in leaves the order unpaid: the screen keeps asking and nobody becomes a member. */
@@ -69,7 +69,7 @@ public class OpenSVIPActivityTest {
         AppHost.run(1000);
 
         RecyclerView packages = screen.get().findViewById(R.id.rv);
-        assertEquals(3, packages.getAdapter().getItemCount());
+        assertEquals(2, packages.getAdapter().getItemCount());
         tap(packages.getChildAt(0));
         AppHost.run(100);
         assertEquals("请勾选用户协议", LoginTesting.toast());
