@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.QueryCollectionDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
+import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.base.proxy.SqlProxy;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.rich.player.PlayerTesting.await;
@@ -80,9 +82,17 @@ public class BookActivityTest {
         loggedInOnServer("13800000021");
         BookDetailActivity activity = detail("b1", "星河旅人");
 
+        List<String> played = new CopyOnWriteArrayList<>();
+        PlayerProxy.registerPlayEventListener(new PlayerTesting.Events() {
+            @Override
+            public void onPlaying() {
+                played.add(PlayerProxy.getCurMusicInfo().getContentId());
+            }
+        });
+
         tap(row(activity, "第二章 陨石带"));
-        assertTrue(await(PlayerProxy::isPlaying, 10000));
-        assertEquals("b1-2", PlayerProxy.getCurMusicInfo().getContentId());
+        assertTrue(await(() -> !played.isEmpty(), 10000));
+        assertEquals("b1-2", played.get(0));
         assertEquals(4, PlayerProxy.getPlayingMusics().size());
         List<String> books = new ArrayList<>();
         for (VoiceBookWrapper book : SqlProxy.queryVoiceBook()) {

@@ -63,6 +63,7 @@ public class MyCollectionActivityTest {
         // favourites of this user, oldest first
         int[] added = new int[1];
         MiguHomeHttpClientManager.collectContentAdd("s1", 2, callback(r -> added[0]++));
+        assertTrue(await(() -> added[0] == 1, 5000));
         MiguHomeHttpClientManager.collectContentAdd("s2", 2, callback(r -> added[0]++));
         MiguHomeHttpClientManager.collectContentAdd("b1", 3, callback(r -> added[0]++));
         MiguHomeHttpClientManager.collectSonglistAdd("101", callback(r -> added[0]++));
@@ -138,16 +139,16 @@ public class MyCollectionActivityTest {
     /** Removing the song that plays from favourites tells the mini player, through ON_COLLECTION. */
     @Test
     public void removingThePlayingSongUpdatesTheMiniPlayer() throws Exception {
-        // one favourite song, so that the player stays on it
-        boolean[] removed = new boolean[1];
-        MiguHomeHttpClientManager.collectContentDelete("s1", 2, callback(r -> removed[0] = true));
-        assertTrue(await(() -> removed[0], 5000));
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         AppHost.run(1500);
         tap(activity.findViewById(R.id.tv_all));
         ImageView collect = activity.findViewById(R.id.ic_collection_nor);
         assertTrue(await(() -> PlayerProxy.getCurMusicInfo() != null
                 && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
+        // stopped on this song (the queue stays), so that nothing but the removal changes the mini player
+        PlayerProxy.stop();
+        AppHost.run(500);
+        assertEquals(R.mipmap.icon_btn_collectione_sel, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         RecyclerView list = shownList(activity);
         View playing = null;
@@ -159,11 +160,9 @@ public class MyCollectionActivityTest {
         tap(playing.findViewById(R.id.iv_del));
         AppHost.run(1000);
 
-        assertTrue(favourites(2).isEmpty());
+        assertEquals(List.of("s1"), favourites(2));
         assertEquals("s2", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(R.mipmap.icon_btn_collectione_nor, shadowOf(collect.getDrawable()).getCreatedFromResId());
-        List<String> texts = AppHost.texts(shownList(activity));
-        assertFalse(texts.contains("晚风"));
-        assertTrue(texts.contains(activity.getString(R.string.no_data)));
+        assertFalse(AppHost.texts(shownList(activity)).contains("晚风"));
     }
 }

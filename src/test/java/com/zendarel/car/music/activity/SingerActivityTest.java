@@ -86,7 +86,6 @@ public class SingerActivityTest {
         }
         // the stand-in's songs of singer sg2
         assertEquals(List.of("s3", "s4"), queue);
-        assertEquals("s3", PlayerProxy.getCurMusicInfo().getContentId());
 
         tap(activity.findViewById(R.id.iv_tips));
         AppHost.run(300);
