@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.QueryCollectionDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.player.PlayerTesting;
@@ -14,14 +13,12 @@ import com.zendarel.car.music.base.proxy.SqlProxy;
 import com.zendarel.car.music.bean.VoiceBookWrapper;
 import com.zendarel.car.music.dialog.LoginDialog;
 import com.zendarel.car.music.host.AppHost;
-import com.zendarel.car.music.host.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static com.rich.player.PlayerTesting.await;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.loggedInOnServer;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.row;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.tap;
+import static com.zendarel.car.music.activity.SongScreensTesting.click;
+import static com.zendarel.car.music.activity.SongScreensTesting.loggedInOnServer;
+import static com.zendarel.car.music.activity.SongScreensTesting.rowOrText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,11 +44,7 @@ public class BookActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
-        AppHost.run(500);
-        SPUtils.getInstance().clear();
+        app = SongScreensTesting.startApp();
     }
 
     private BookDetailActivity detail(String contentId, String contentName) {
@@ -65,10 +58,10 @@ public class BookActivityTest {
     public void theCategoriesShowTheirBooksAndABookOpensItsDetail() throws Exception {
         BookActivity activity = Robolectric.buildActivity(BookActivity.class).setup().get();
         // the stand-in's column 71 holds the categories 72 to 74
-        row(activity, "小说");
-        row(activity, "历史");
+        rowOrText(activity, "小说");
+        rowOrText(activity, "历史");
 
-        tap(row(activity, "星河旅人"));
+        click(rowOrText(activity, "星河旅人"));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("b1", detail.getStringExtra("contentId"));
@@ -90,7 +83,7 @@ public class BookActivityTest {
             }
         });
 
-        tap(row(activity, "第二章 陨石带"));
+        click(rowOrText(activity, "第二章 陨石带"));
         assertTrue(await(() -> !played.isEmpty(), 10000));
         assertEquals("b1-2", played.get(0));
         assertEquals(4, PlayerProxy.getPlayingMusics().size());
@@ -105,14 +98,14 @@ public class BookActivityTest {
     public void theFavouriteIsAddedAndRemovedOnTheServer() throws Exception {
         loggedInOnServer("13800000022");
         BookDetailActivity activity = detail("b3", "古城往事");
-        row(activity, "第一回 城门");
+        rowOrText(activity, "第一回 城门");
         ImageView like = activity.findViewById(R.id.iv_like);
 
-        tap(like);
+        click(like);
         assertTrue(await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
         assertTrue(favouriteBooks().contains("b3"));
 
-        tap(like);
+        click(like);
         assertTrue(await(() -> shadowOf(like.getDrawable()).getCreatedFromResId() != R.mipmap.icon_btn_collectione_sel, 5000));
         assertFalse(favouriteBooks().contains("b3"));
     }
@@ -120,15 +113,15 @@ public class BookActivityTest {
     @Test
     public void withoutLoginTheFavouriteAsksForIt() throws Exception {
         BookDetailActivity activity = detail("b3", "古城往事");
-        row(activity, "第一回 城门");
+        rowOrText(activity, "第一回 城门");
 
-        tap(activity.findViewById(R.id.iv_like));
+        click(activity.findViewById(R.id.iv_like));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
     }
 
     private static List<String> favouriteBooks() throws InterruptedException {
         AtomicReference<List<String>> ids = new AtomicReference<>();
-        MiguHomeHttpClientManager.collectContentQuery(3, new BrowseScreensTesting.Callback<QueryCollectionDataResult>() {
+        MiguHomeHttpClientManager.collectContentQuery(3, new SongScreensTesting.Callback<QueryCollectionDataResult>() {
             @Override
             public void onSuccess(QueryCollectionDataResult result) {
                 List<String> list = new ArrayList<>();

@@ -76,6 +76,7 @@ public class LatelyPlayActivityTest {
 
     @After
     public void stop() throws IOException {
+        PlayerProxy.stop();
         server.close();
     }
 

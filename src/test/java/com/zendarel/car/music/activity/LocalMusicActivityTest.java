@@ -22,6 +22,7 @@ import com.zendarel.car.music.base.proxy.SqlProxy;
 import com.zendarel.car.music.host.AppHost;
 import com.zendarel.car.music.host.StandIns;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -86,6 +87,12 @@ public class LocalMusicActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The player of this test stops with it. */
+    @After
+    public void stopPlayer() {
+        PlayerProxy.stop();
     }
 
     private void addAudio(String title, String artist, boolean music) throws Exception {

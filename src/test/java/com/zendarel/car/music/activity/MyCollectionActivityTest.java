@@ -8,14 +8,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.Content;
+import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.rich.homeplatformlibrary.bean.QueryCollectionDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.homeplatformlibrary.sdk.ResultCallback;
+import com.rich.player.asynplay.GsonUtil;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.host.AppHost;
 import com.zendarel.car.music.host.StandIns;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -47,6 +51,14 @@ public class MyCollectionActivityTest {
 
     @Before
     public void startAndLogIn() throws Exception {
+        // the queue the player saved when the app last ran: it starts with 晚风 (s2), a favourite, as its song
+        ContentSection last = new ContentSection();
+        last.setContentId("s2");
+        last.setContentName("晚风");
+        last.setContentType(2);
+        last.setCollectFlag(1);
+        RuntimeEnvironment.getApplication().getSharedPreferences("PLAYLIST", 0).edit()
+                .putString("list", GsonUtil.bean2json(new LinkedList<>(List.of(last)), null)).putInt("pos", 0).commit();
         StandIns.start();
         AppHost.bindServices(RuntimeEnvironment.getApplication());
         AppHost.run(500);
@@ -68,6 +80,12 @@ public class MyCollectionActivityTest {
         MiguHomeHttpClientManager.collectContentAdd("b1", 3, callback(r -> added[0]++));
         MiguHomeHttpClientManager.collectSonglistAdd("101", callback(r -> added[0]++));
         assertTrue(await(() -> added[0] == 4, 5000));
+    }
+
+    /** The player of this test stops with it. */
+    @After
+    public void stopPlayer() {
+        PlayerProxy.stop();
     }
 
     private static <T> ResultCallback<T> callback(Consumer<T> success) {
@@ -136,28 +154,23 @@ public class MyCollectionActivityTest {
         assertEquals(List.of("s2", "s1"), favourites(2));
     }
 
-    /** Removing the song that plays from favourites tells the mini player, through ON_COLLECTION. */
+    /** Removing the current song from favourites tells the mini player, through ON_COLLECTION. */
     @Test
-    public void removingThePlayingSongUpdatesTheMiniPlayer() throws Exception {
+    public void removingTheCurrentSongUpdatesTheMiniPlayer() throws Exception {
         MyCollectionActivity activity = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         AppHost.run(1500);
-        tap(activity.findViewById(R.id.tv_all));
         ImageView collect = activity.findViewById(R.id.ic_collection_nor);
-        assertTrue(await(() -> PlayerProxy.getCurMusicInfo() != null
-                && shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_btn_collectione_sel, 5000));
-        // stopped on this song (the queue stays), so that nothing but the removal changes the mini player
-        PlayerProxy.stop();
-        AppHost.run(500);
+        assertEquals("s2", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(R.mipmap.icon_btn_collectione_sel, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         RecyclerView list = shownList(activity);
-        View playing = null;
+        View current = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppHost.texts(list.getChildAt(i)).contains("晚风")) {
-                playing = list.getChildAt(i);
+                current = list.getChildAt(i);
             }
         }
-        tap(playing.findViewById(R.id.iv_del));
+        tap(current.findViewById(R.id.iv_del));
         AppHost.run(1000);
 
         assertEquals(List.of("s1"), favourites(2));

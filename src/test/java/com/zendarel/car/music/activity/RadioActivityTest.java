@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.manager.HttpConstant;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
@@ -21,17 +20,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
 import static com.rich.player.PlayerTesting.await;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.loggedIn;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.row;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.tap;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.toast;
+import static com.zendarel.car.music.activity.SongScreensTesting.click;
+import static com.zendarel.car.music.activity.SongScreensTesting.rowOrText;
+import static com.zendarel.car.music.dialog.LoginTesting.loggedIn;
+import static com.zendarel.car.music.dialog.LoginTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +43,7 @@ public class RadioActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
-        AppHost.run(500);
-        SPUtils.getInstance().clear();
+        app = SongScreensTesting.startApp();
         PlayUtil.PlayRadio = "";
     }
 
@@ -68,9 +62,9 @@ public class RadioActivityTest {
     public void aFixedRadioPlaysOpensThePlayerAndShowsItsPauseButton() throws Exception {
         loggedIn();
         RadioActivity activity = open();
-        row(activity, "Private FM");
+        rowOrText(activity, "Private FM");
 
-        tap(activity.findViewById(R.id.rl_1));
+        click(activity.findViewById(R.id.rl_1));
         assertTrue(await(() -> "-1".equals(PlayUtil.PlayRadio), 5000));
         assertEquals(PlayerActivity.class.getName(), nextScreen());
         assertTrue(await(PlayerProxy::isPlaying, 10000));
@@ -87,7 +81,7 @@ public class RadioActivityTest {
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         AppHost.run(300);
 
-        tap(row(activity, "深夜驾驶"));
+        click(rowOrText(activity, "深夜驾驶"));
         assertTrue(await(() -> "1002".equals(PlayUtil.PlayRadio), 5000));
         assertEquals(PlayerActivity.class.getName(), nextScreen());
         assertTrue(await(PlayerProxy::isPlaying, 10000));
@@ -98,9 +92,9 @@ public class RadioActivityTest {
     @Test
     public void withoutLoginARadioAsksForItAndPlaysNothing() throws Exception {
         RadioActivity activity = open();
-        row(activity, "Discover");
+        rowOrText(activity, "Discover");
 
-        tap(activity.findViewById(R.id.rl_3));
+        click(activity.findViewById(R.id.rl_3));
         AppHost.run(500);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertEquals("", PlayUtil.PlayRadio);
@@ -123,8 +117,8 @@ public class RadioActivityTest {
             StandIns.start();
         }
 
-        tap(activity.findViewById(R.id.erro_layout));
+        click(activity.findViewById(R.id.erro_layout));
         assertTrue(await(() -> activity.findViewById(R.id.layout_erro).getVisibility() == View.GONE, 5000));
-        row(activity, "Private FM");
+        rowOrText(activity, "Private FM");
     }
 }

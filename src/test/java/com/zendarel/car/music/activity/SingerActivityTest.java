@@ -6,30 +6,27 @@ import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.ContentSection;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.fragment.SingerFragment;
 import com.zendarel.car.music.host.AppHost;
-import com.zendarel.car.music.host.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.rich.player.PlayerTesting.await;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.loggedIn;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.row;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.tap;
-import static com.zendarel.car.music.activity.BrowseScreensTesting.text;
+import static com.zendarel.car.music.activity.SongScreensTesting.click;
+import static com.zendarel.car.music.activity.SongScreensTesting.rowOrText;
+import static com.zendarel.car.music.activity.SongScreensTesting.text;
+import static com.zendarel.car.music.dialog.LoginTesting.loggedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,11 +40,7 @@ public class SingerActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
-        AppHost.run(500);
-        SPUtils.getInstance().clear();
+        app = SongScreensTesting.startApp();
         // as the home tile sets it
         SingerFragment.mGender = 1;
     }
@@ -55,15 +48,15 @@ public class SingerActivityTest {
     @Test
     public void theGenderChoiceReloadsTheSingersAndASingerOpensHisPage() throws Exception {
         SingerActivity activity = Robolectric.buildActivity(SingerActivity.class).setup().get();
-        row(activity, "周远山");
+        rowOrText(activity, "周远山");
         AppHost.run(1000);
 
         // the button posts SINGER_CHANGE_RADIO_BTN on the bus; the singer pages answer it
-        tap(activity.findViewById(R.id.radio_btn2));
-        row(activity, "林夏");
+        click(activity.findViewById(R.id.radio_btn2));
+        rowOrText(activity, "林夏");
         assertNull(text(activity.getWindow().getDecorView(), "周远山"));
 
-        tap(row(activity, "林夏"));
+        click(rowOrText(activity, "林夏"));
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(SingerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("sg1", detail.getStringExtra("singerId"));
@@ -76,9 +69,9 @@ public class SingerActivityTest {
         Intent intent = new Intent(app, SingerDetailActivity.class)
                 .putExtra("singerId", "sg2").putExtra("singerName", "周远山");
         SingerDetailActivity activity = Robolectric.buildActivity(SingerDetailActivity.class, intent).setup().get();
-        row(activity, "公路之歌");
+        rowOrText(activity, "公路之歌");
 
-        tap(activity.findViewById(R.id.btn_play_all));
+        click(activity.findViewById(R.id.btn_play_all));
         assertTrue(await(PlayerProxy::isPlaying, 10000));
         List<String> queue = new ArrayList<>();
         for (ContentSection song : PlayerProxy.getPlayingMusics()) {
@@ -87,7 +80,7 @@ public class SingerActivityTest {
         // the stand-in's songs of singer sg2
         assertEquals(List.of("s3", "s4"), queue);
 
-        tap(activity.findViewById(R.id.iv_tips));
+        click(activity.findViewById(R.id.iv_tips));
         AppHost.run(300);
         Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("SingerInfoDialogFragment")).getDialog();

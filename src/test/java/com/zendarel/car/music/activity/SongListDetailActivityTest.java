@@ -31,7 +31,7 @@ import static com.zendarel.car.music.activity.SongScreensTesting.loggedInOnServe
 import static com.zendarel.car.music.activity.SongScreensTesting.playerEvents;
 import static com.zendarel.car.music.activity.SongScreensTesting.row;
 import static com.zendarel.car.music.activity.SongScreensTesting.tap;
-import static com.zendarel.car.music.activity.SongScreensTesting.toast;
+import static com.zendarel.car.music.dialog.LoginTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -16,14 +16,13 @@ import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
 import com.rich.homeplatformlibrary.sdk.ResultCallback;
 import com.rich.player.PlayerTesting;
 import com.rich.player.sdk.PlayMusicClient;
-import com.zendarel.car.music.R;
 import com.zendarel.car.music.dialog.LoadDialog;
+import com.zendarel.car.music.dialog.LoginTesting;
 import com.zendarel.car.music.host.AppHost;
 import com.zendarel.car.music.host.StandIns;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,9 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Helpers of the song screens' tests (search, playlists, charts, new and recommended songs): the
- * app started as the start command starts it, a logged-in device, screens opened with their
- * extras, taps, rows and toasts.
+ * Helpers of the song and browse screens' tests (search, playlists, charts, new and recommended
+ * songs, radio, singers, audiobooks): the app started as the start command starts it, a logged-in
+ * device, screens opened with their extras, taps and rows.
  */
 final class SongScreensTesting {
     static final String PHONE = "13800000002";
@@ -52,9 +51,7 @@ final class SongScreensTesting {
         Field loading = LoadDialog.class.getDeclaredField("dialog");
         loading.setAccessible(true);
         loading.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
+        Application app = AppHost.start();
         AppHost.run(500);
         SPUtils.getInstance().clear();
         return app;
@@ -69,16 +66,18 @@ final class SongScreensTesting {
 
     /** The device counts as logged in, activated and bound to a phone, as the login dialog records it. */
     static void loggedIn(boolean vip) {
-        SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
-        SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
-        SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
+        LoginTesting.loggedIn();
         SPUtils.getInstance().put("DEVICE_IS_VIP", vip ? 1 : 0);
     }
 
-    /** Logs the device in on the content stand-in with an SMS code, then as loggedIn(false). */
     static void loggedInOnServer() throws InterruptedException {
+        loggedInOnServer(PHONE);
+    }
+
+    /** Logs the device in on the content stand-in with an SMS code, as the login dialog does; then as loggedIn(false). */
+    static void loggedInOnServer(String mobile) throws InterruptedException {
         AtomicReference<String> session = new AtomicReference<>();
-        MiguHomeHttpClientManager.deviceSmsCaptcha(PHONE, 2, new Callback<SmsCaptchaDataResult>() {
+        MiguHomeHttpClientManager.deviceSmsCaptcha(mobile, 2, new Callback<SmsCaptchaDataResult>() {
             @Override
             public void onSuccess(SmsCaptchaDataResult result) {
                 session.set(result.getData().getSessionid());
@@ -86,7 +85,7 @@ final class SongScreensTesting {
         });
         assertTrue(await(() -> session.get() != null, 5000));
         AtomicReference<String> code = new AtomicReference<>();
-        MiguHomeHttpClientManager.deviceLogin(PHONE, StandIns.content.sentCode(PHONE), session.get(), new Callback<Result>() {
+        MiguHomeHttpClientManager.deviceLogin(mobile, StandIns.content.sentCode(mobile), session.get(), new Callback<Result>() {
             @Override
             public void onSuccess(Result result) {
                 code.set(result.getCode());
@@ -103,10 +102,15 @@ final class SongScreensTesting {
         return events;
     }
 
-    /** A tap once the app's fast-click guard (800 ms) has passed. */
-    static void tap(View view) throws InterruptedException {
+    /** A tap once the app's fast-click guard (800 ms) has passed; whether a click listener took it. */
+    static boolean click(View view) throws InterruptedException {
         Thread.sleep(850);
-        assertTrue(view.performClick());
+        return view.performClick();
+    }
+
+    /** A tap, as click(view), that a click listener must take. */
+    static void tap(View view) throws InterruptedException {
+        assertTrue(click(view));
     }
 
     /** The shown text view under root with exactly this text, or null. */
@@ -128,14 +132,25 @@ final class SongScreensTesting {
         return null;
     }
 
-    /** The list row under root that shows this text, once it is shown. */
-    static View row(View root, String text) throws InterruptedException {
+    /** Waits until root shows this text; the list row holding it, or the text view itself when in no list. */
+    static View rowOrText(View root, String text) throws InterruptedException {
         assertTrue(text + " not shown: " + AppHost.texts(root), await(() -> text(root, text) != null, 5000));
         View view = text(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        return view;
+        return view.getParent() instanceof RecyclerView ? view : text(root, text);
+    }
+
+    static View rowOrText(Activity activity, String text) throws InterruptedException {
+        return rowOrText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The list row under root that shows this text, once it is shown. */
+    static View row(View root, String text) throws InterruptedException {
+        View row = rowOrText(root, text);
+        assertTrue(text + " is in no list", row.getParent() instanceof RecyclerView);
+        return row;
     }
 
     static View row(Activity activity, String text) throws InterruptedException {
@@ -147,15 +162,6 @@ final class SongScreensTesting {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("a screen was started", next);
         return next;
-    }
-
-    /** The text of the app's last toast (ToastUtil's own view), or null before any. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_name);
-        return message.getText().toString();
     }
 
     /** A request callback where only onSuccess matters. */

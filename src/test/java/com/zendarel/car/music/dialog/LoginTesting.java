@@ -8,28 +8,32 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.host.AppHost;
 import com.zendarel.car.music.host.StandIns;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * What the account tests share: the app started as Android starts it, taps at a person's pace,
- * what a person reads (the app's toast, the dialogs shown) and a login by phone and SMS code
- * through the login dialog.
+ * what the login dialog records, what a person reads (the app's toast, the dialogs shown) and a
+ * login by phone and SMS code through the login dialog.
  */
 public final class LoginTesting {
     private LoginTesting() {
     }
 
     public static Application startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
-        return app;
+        return AppHost.start();
+    }
+
+    /** What the login dialog stores once the device is logged in, activated and bound to a phone. */
+    public static void loggedIn() {
+        SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
+        SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
+        SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
     }
 
     /** Taps the view after the pause a person leaves between taps (the app takes quicker taps as one). */

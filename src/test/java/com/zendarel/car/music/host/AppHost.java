@@ -12,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private AppHost() {
+    }
+
+    /** The app Robolectric created from the manifest, with the stand-ins started and its services bindable. */
+    public static Application start() throws IOException, PackageManager.NameNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        StandIns.start();
+        bindServices(app);
+        return app;
     }
 
     /** Creates every service of the manifest and registers its binder for the intents that bind it. */

@@ -2,7 +2,6 @@ package com.zendarel.car.music.launcher;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.rich.player.sdk.PlayMusicClient;
@@ -12,18 +11,17 @@ import com.zendarel.car.music.activity.MainActivity;
 import com.zendarel.car.music.activity.MyCollectionActivity;
 import com.zendarel.car.music.activity.SongListDetailActivity;
 import com.zendarel.car.music.host.AppHost;
-import com.zendarel.car.music.host.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static com.rich.player.PlayerTesting.await;
+import static com.zendarel.car.music.dialog.LoginTesting.loggedIn;
+import static com.zendarel.car.music.dialog.LoginTesting.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,19 +35,10 @@ public class LauncherActivityTest {
 
     @Before
     public void startApp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
+        app = AppHost.start();
         AppHost.run(500);
         // utilcode keeps its preferences across the tests of one run: start logged out
         SPUtils.getInstance().clear();
-    }
-
-    /** What the login dialog stores once the device is logged in, activated and bound to a phone. */
-    private static void loggedIn() {
-        SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
-        SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
-        SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
     }
 
     /** Starts LauncherActivity as another app does and returns the screen it opened. */
@@ -62,12 +51,6 @@ public class LauncherActivityTest {
 
     private static Intent action(int action) {
         return new Intent().putExtra(LauncherActivity.ACTION, action);
-    }
-
-    /** utilcode's toast shows its text in a view of its own. */
-    private static String toast() {
-        TextView message = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        return message.getText().toString();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zendarel.car.music.play;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.rich.homeplatformlibrary.bean.Content;
 import com.rich.homeplatformlibrary.bean.QuerySongRecommendDataResult;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
@@ -11,11 +10,10 @@ import com.rich.player.sdk.PlayMusicClient;
 import com.zendarel.car.music.activity.MainActivity;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
 import com.zendarel.car.music.base.util.PlayUtil;
+import com.zendarel.car.music.dialog.LoginTesting;
 import com.zendarel.car.music.host.AppHost;
-import com.zendarel.car.music.host.StandIns;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +34,9 @@ final class Playing {
 
     /** The home screen, the device logged in, activated and bound to a phone as the login dialog records it. */
     static MainActivity startLoggedIn() throws Exception {
-        StandIns.start();
-        AppHost.bindServices(RuntimeEnvironment.getApplication());
+        AppHost.start();
         AppHost.run(500);
-        SPUtils.getInstance().put("DEVICE_IS_LOGIN", true);
-        SPUtils.getInstance().put("DEVICE_IS_ACTIVATE", true);
-        SPUtils.getInstance().put("DEVICE_IS_BIND_PHONE", true);
+        LoginTesting.loggedIn();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -20,7 +20,6 @@ import com.zendarel.car.music.ISourceController;
 import com.zendarel.car.music.bean.Request;
 import com.zendarel.car.music.bean.Response;
 import com.zendarel.car.music.host.AppHost;
-import com.zendarel.car.music.host.StandIns;
 import com.zendarel.car.music.launcher.SourceService;
 
 import org.json.JSONObject;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -56,9 +54,7 @@ public class AidlClientTest {
 
     @Before
     public void startApp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        StandIns.start();
-        AppHost.bindServices(app);
+        app = AppHost.start();
         // the app's player binds its service 200 ms after the start
         AppHost.run(1000);
     }
