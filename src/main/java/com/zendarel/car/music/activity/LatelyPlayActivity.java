@@ -330,7 +330,7 @@ public class LatelyPlayActivity extends CommonActivity implements LatelyMusicAda
         ivSetting.setVisibility(View.VISIBLE);
         iv_play.setVisibility(View.VISIBLE);
         tv_all.setVisibility(View.VISIBLE);
-        btnSelectedAll.setText("取消全选");
+        btnSelectedAll.setText("全选");
         btnDel.setText("删除");
         btnDel.setEnabled(false);
         isEditState = false;
