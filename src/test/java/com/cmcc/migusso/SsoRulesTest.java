@@ -72,7 +72,7 @@ public class SsoRulesTest extends SsoTesting {
     }
 
     @Test
-    public void repeatedWrongPasswordsAskForTheImageCodeWhichThenSignsIn() throws Exception {
+    public void repeatedWrongPasswordsAskForTheImageCodeWhichCanBeRetriedAndThenSignsIn() throws Exception {
         sso.addAccount(PHONE, "right-one");
         HomeAPLoginActivity screen = open(HomeAPLoginActivity.class);
         this.<EditText>view(screen, "home_user_edt").setText(PHONE);
@@ -93,7 +93,17 @@ public class SsoRulesTest extends SsoTesting {
         ImageView image = view(verify, "sso_security_verify_image_iv");
         until(() -> image.getDrawable() != null);
         String session = new JSONObject(check.getStringExtra("resultString")).getString("sessionid");
-        this.<EditText>view(verify, "sso_security_verify_image_code_et").setText(sso.imageCode(session));
+        EditText code = view(verify, "sso_security_verify_image_code_et");
+        // a wrong code is refused on the screen; another image of the same session then signs in
+        code.setText(sso.imageCode(session).equals("0000") ? "1111" : "0000");
+        int toasts = ShadowToast.shownToastCount();
+        view(verify, "sso_security_verify_ok_btn").performClick();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        assertFalse(verify.isFinishing());
+        Object shown = image.getDrawable();
+        view(verify, "sso_security_verify_change_image_tv").performClick();
+        until(() -> image.getDrawable() != shown);
+        code.setText(sso.imageCode(session));
         view(verify, "sso_security_verify_ok_btn").performClick();
         until(verify::isFinishing);
 

@@ -9,10 +9,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -47,8 +51,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the content server that com.rich.homeplatformlibrary talks to (HttpConstant.url +
  * "/sdk/...": JSON {"encryptData": AES(params)} in, {"code","msg","data": AES(json)} out), for its
  * statistics server (HttpConstant.url_amber, form posts answered with code "200"), for the media
- * links of its replies (/audio, /lrc, /pic) and for the phone that scans a login QR code
- * (/phone/qr/scan and /phone/qr/confirm). Content comes from catalogue.json; users, logins, SMS
+ * links of its replies (/audio, /lrc, /pic). Login QR sessions are the sign-in stand-in's (found
+ * through the system property sso.server, as the app finds it); run alone, a phone scans and
+ * confirms them here (/phone/qr/scan and /phone/qr/confirm). Content comes from catalogue.json; users, logins, SMS
  * codes, QR sessions, favourites, play counts and orders live in memory.
  * It is also a billing stand-in: an order stays unpaid (status 1); only test code may change an
  * order's status through order(id).
@@ -526,15 +531,23 @@ public class ContentServer {
         return data;
     }
 
-    /** A session the server has not seen yet starts waiting (1) for the phone. */
+    /**
+     * The status of the session as the sign-in stand-in (system property sso.server) has it; run
+     * alone, a session the server has not seen yet starts waiting (1) for /phone/qr/... .
+     */
     private JsonElement qrStatus(Call c) {
         String sessionid = c.need("sessionid");
+        JsonObject data = new JsonObject();
+        JsonObject sso = sso("qr/status", "sessionid=" + URLEncoder.encode(sessionid, StandardCharsets.UTF_8));
+        if (sso != null) {
+            data.add("status", sso.get("status"));
+            return data;
+        }
         QrSession session = qrSessions.computeIfAbsent(sessionid, id -> {
             System.out.println("[content stand-in] QR session " + id + " waits for the phone: POST "
                     + catalogue.base + "/phone/qr/scan and /phone/qr/confirm with sessionid=" + id + "&mobile=...");
             return new QrSession();
         });
-        JsonObject data = new JsonObject();
         data.addProperty("status", session.status);
         return data;
     }
@@ -557,6 +570,25 @@ public class ContentServer {
         return session.status;
     }
 
+    /** The sign-in stand-in's reply to /sso/OPERATION?query, or null when there is none (no sso.server). */
+    private static JsonObject sso(String operation, String query) {
+        String server = System.getProperty("sso.server");
+        if (server == null) {
+            return null;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(server + "/sso/" + operation + "?"
+                    + query).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return object(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException e) {
+            throw new ApiError("10000", "sign-in service unreachable: " + e);
+        }
+    }
+
     private void phoneQr(HttpExchange ex, String action) throws IOException {
         Map<String, String> form = form(ex.getRequestURI().getRawQuery());
         form.putAll(form(body(ex)));
@@ -576,9 +608,18 @@ public class ContentServer {
         sendJson(ex, reply);
     }
 
+    /** Logs in the mobile that confirmed the session, with the token the sign-in service gave for it. */
     private JsonElement qrLogin(Call c) {
         String sessionid = c.need("sessionid");
-        c.need("token");
+        String token = c.need("token");
+        JsonObject sso = sso("qr/login", "sessionid=" + URLEncoder.encode(sessionid, StandardCharsets.UTF_8)
+                + "&token=" + URLEncoder.encode(token, StandardCharsets.UTF_8));
+        if (sso != null) {
+            if (sso.get("resultCode").getAsInt() != 103000) {
+                throw new ApiError("50000", "token not given for this QR session");
+            }
+            return login(sso.get("msisdn").getAsString(), c.auth);
+        }
         QrSession session = qrSessions.get(sessionid);
         if (session == null || session.status != 3) {
             throw new ApiError("50000", "QR code not confirmed on the phone");

@@ -3,7 +3,8 @@
  * start command: accounts, SMS codes, logins (password, SMS code, QR code, kept session), register,
  * password reset, the image-code check after repeated wrong passwords, and QR login sessions that a
  * "phone" scans and confirms through this class or its /sso/qr/... addresses (the QR code holds the
- * scan address). Plain Java on the
+ * scan address); the content stand-in follows those sessions (qr/status) and checks the token that
+ * the app got for one (qr/login). Plain Java on the
  * JDK's HTTP server, on 127.0.0.1 at a free port; all state lives in memory.
  *
  * The SDK posts forms to /sso/OPERATION (the SDK's command numbers: 3 session login, 4 and 5
@@ -67,6 +68,7 @@ public final class SsoStandIn {
     private static final class QrSession {
         int status = QR_WAITING;
         String msisdn;
+        String token;
         final long expires = System.currentTimeMillis() + QR_LIFETIME_MS;
     }
 
@@ -119,6 +121,12 @@ public final class SsoStandIn {
         return imageCodes.get(sessionId);
     }
 
+    /** A new image code for a live security check session (each image shows a new one), or null. */
+    private synchronized String drawImageCode(String sessionId) {
+        return sessionId == null ? null
+                : imageCodes.computeIfPresent(sessionId, (id, old) -> String.format("%04d", random.nextInt(10000)));
+    }
+
     public synchronized int qrStatus(String sessionId) {
         QrSession session = liveQr(sessionId);
         return session == null ? QR_INVALID : session.status;
@@ -155,7 +163,7 @@ public final class SsoStandIn {
                 fields.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             }
             if (path.equals("imgcode")) {
-                String code = imageCode(fields.get("sessionid"));
+                String code = drawImageCode(fields.get("sessionid"));
                 if (code == null) {
                     send(exchange, 404, "text/plain", new byte[0]);
                 } else {
@@ -177,6 +185,8 @@ public final class SsoStandIn {
             case "qrimg": {
                 String id = newId(16);
                 qrSessions.put(id, new QrSession());
+                System.out.println("[sign-in stand-in] QR session " + id + ": the phone opens " + base
+                        + "/sso/qr/scan?sessionid=" + id + ", then /sso/qr/confirm?sessionid=" + id + "&msisdn=<its number>");
                 Map<String, Object> reply = result(OK, null);
                 reply.put("sessionid", id);
                 reply.put("qrimg", Base64.getEncoder().encodeToString(png(qrCode(base + "/sso/qr/scan?sessionid=" + id))));
@@ -189,6 +199,17 @@ public final class SsoStandIn {
             case "qr/status": {
                 Map<String, Object> reply = result(OK, null);
                 reply.put("status", qrStatus(f.get("sessionid")));
+                return reply;
+            }
+            case "qr/login": {
+                // the content server's check of the token the app got for the session; good once
+                QrSession session = qrSessions.get(f.get("sessionid"));
+                if (session == null || session.status != QR_USED || !session.token.equals(f.get("token"))) {
+                    return result(103303, "二维码已失效");
+                }
+                session.status = QR_INVALID;
+                Map<String, Object> reply = result(OK, null);
+                reply.put("msisdn", session.msisdn);
                 return reply;
             }
             case "sms": {
@@ -269,16 +290,20 @@ public final class SsoStandIn {
             return result(103103, "手机号码未注册");
         }
         if (account.failures >= MAX_PASSWORD_FAILURES) {
+            // a wrong code keeps the session (its next image draws a new code); the right one ends it
             String sessionId = f.get("sessionid");
-            String expected = sessionId == null ? null : imageCodes.remove(sessionId);
+            String expected = sessionId == null ? null : imageCodes.get(sessionId);
             if (!"true".equals(f.get("secVerifyFlag")) || expected == null || !expected.equalsIgnoreCase(f.get("validcode"))) {
-                String newSession = newId(8);
-                imageCodes.put(newSession, String.format("%04d", random.nextInt(10000)));
+                if (expected == null) {
+                    sessionId = newId(8);
+                    imageCodes.put(sessionId, String.format("%04d", random.nextInt(10000)));
+                }
                 Map<String, Object> reply = result(103516, "请输入图片验证码");
-                reply.put("sessionid", newSession);
+                reply.put("sessionid", sessionId);
                 reply.put("url", base + "/sso/imgcode?sessionid=");
                 return reply;
             }
+            imageCodes.remove(sessionId);
         }
         if (account.password == null || !account.password.equals(f.get("password"))) {
             account.failures++;
@@ -350,7 +375,9 @@ public final class SsoStandIn {
         if (!accounts.containsKey(session.msisdn)) {
             accounts.put(session.msisdn, new Account());
         }
-        return signedIn(session.msisdn, newId(8));
+        Map<String, Object> reply = signedIn(session.msisdn, newId(8));
+        session.token = (String) reply.get("token");
+        return reply;
     }
 
     private Map<String, Object> signedIn(String msisdn, String passId) {

@@ -23,6 +23,9 @@ import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +70,7 @@ public class LoginDialogTest {
 
     /**
      * QR code: the image comes from the sign-in service; once the phone has confirmed the session it
-     * shows, the dialog takes the token and logs the device in.
+     * shows there (and nowhere else), the dialog takes the token and logs the device in.
      */
     @Test
     public void qrCodeLoginAfterThePhoneConfirms() throws Exception {
@@ -80,10 +83,10 @@ public class LoginDialogTest {
         AppHost.run(2000);
         assertNotNull(((ImageView) dialog.findViewById(R.id.iv_code)).getDrawable());
 
-        // the phone reads the code (the scan address with the session) and confirms
-        String session = scan(new File(app.getCacheDir(), "sso_qrimg.png"));
-        assertTrue(StandIns.sso.confirmQr(session, "13800000002"));
-        StandIns.content.confirmQr(session, "13800000002");
+        // the phone reads the code (the scan address with the session), opens it and confirms there
+        String scan = scan(new File(app.getCacheDir(), "sso_qrimg.png"));
+        assertTrue(phone(scan).contains("103000"));
+        assertTrue(phone(scan.replace("/qr/scan?", "/qr/confirm?") + "&msisdn=13800000002").contains("103000"));
         AppHost.run(3000);
 
         assertFalse(dialog.isShowing());
@@ -91,7 +94,7 @@ public class LoginDialogTest {
         assertTrue(SPUtils.getInstance().getString("SP_KEY_USER_INFO").contains("13800000002"));
     }
 
-    /** Each missing or wrong input is named, and a wrong code logs nobody in. */
+    /** Each missing or wrong input is named, a refused number shows the mapped message, and a wrong code logs nobody in. */
     @Test
     public void inputChecksAndWrongCode() throws Exception {
         LoginTesting.startApp();
@@ -114,6 +117,10 @@ public class LoginDialogTest {
         code.setText("123456");
         tap(dialog.findViewById(R.id.tv_confirm));
         assertEquals("请完善上述信息再操作", toast());
+        phone.setText("23912345678");
+        tap(dialog.findViewById(R.id.tv_get_code));
+        AppHost.run(1500);
+        assertEquals("参数不合法", toast());
 
         phone.setText("13800000003");
         tap(dialog.findViewById(R.id.tv_get_code));
@@ -127,13 +134,19 @@ public class LoginDialogTest {
         assertFalse(SPUtils.getInstance().getBoolean("DEVICE_IS_LOGIN"));
     }
 
-    /** The session a QR image names, read as a phone reads it. */
+    /** The address a QR image holds, read as a phone reads it. */
     private static String scan(File image) throws Exception {
         BufferedImage picture = ImageIO.read(image);
         int width = picture.getWidth(), height = picture.getHeight();
         int[] pixels = picture.getRGB(0, 0, width, height, null, 0, width);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(width, height, pixels)))).getText();
-        return text.substring(text.indexOf("sessionid=") + "sessionid=".length());
+    }
+
+    /** What the phone's browser gets at the address. */
+    private static String phone(String address) throws Exception {
+        try (InputStream in = new URL(address).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
