@@ -81,4 +81,14 @@ public final class LoginDialog2
       instance.dismiss();
     }
   }
+  
+  @Override
+  public void onDetachedFromWindow()
+  {
+    super.onDetachedFromWindow();
+    if (instance == this) {
+      instance = null;
+      context = null;
+    }
+  }
 }
