@@ -14,7 +14,7 @@ final class LoginDialogDismissListener
   
   /**
    * Every child of contentLayout must be a BaseTopView. Each gets setup() before removal, then the
-   * cached dialog is cleared and the finish listener is called.
+   * cached dialog is cleared if it is still this one, and the finish listener is called.
    */
   public final void onDismiss(DialogInterface paramDialogInterface)
   {
@@ -22,8 +22,11 @@ final class LoginDialogDismissListener
       ((BaseTopView)this.dialog.contentLayout.getChildAt(i)).setup();
     }
     this.dialog.contentLayout.removeAllViews();
-    LoginDialog2.instance = null;
-    LoginDialog2.context = null;
+    if (LoginDialog2.instance == this.dialog)
+    {
+      LoginDialog2.instance = null;
+      LoginDialog2.context = null;
+    }
     if (SsoConfig.getInstance().loginFinishListener != null) {
       SsoConfig.getInstance().loginFinishListener.onLoginFinish();
     }
