@@ -186,11 +186,11 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
                     String accountNum = msg.obj.toString();
                     String accountEncNum = "";
                     // obj is the bindAccount string from handleTokenResult. For a phone number,
-                    // digits 3–6 are masked: 13812345678 becomes 138****5678. String.replace swaps
-                    // every occurrence of those four digits, not only that position.
+                    // digits 3–6 are masked: 13812345678 becomes 138****5678. Only that position
+                    // is masked.
                     if (accountNum != null && EncUtil.isRightPhoneNum(accountNum)) {
-                        accountEncNum = accountNum.substring(3, 7);
-                        accountEncNum = accountNum.replace(accountEncNum, "****");
+                        accountEncNum = accountNum.substring(0, 3) + "****"
+                                + accountNum.substring(7);
                         if (accountEncNum != null) {
                             accountEncNum = String.format("该用户名已失效，请使用手机号码%s进行登录操作。", accountEncNum);
                             this.presenter.loginView.showHint(accountEncNum);
@@ -392,8 +392,11 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
                     UemUtils.AccountType.ACCOUNTLOGIN, presenter.startTime, now, json);
 
             //上报账号信息
-            AuthAgent.authInfoChange(presenter.context.getApplicationContext(), account,
-                    ULoginType.USER_NAME, presenter.authApi.getSDKVersion());
+            MiguAuthApi authApi = presenter.authApi;
+            if (authApi != null) {
+                AuthAgent.authInfoChange(presenter.context.getApplicationContext(), account,
+                        ULoginType.USER_NAME, authApi.getSDKVersion());
+            }
             // Reset so the next attempt measures from its own start time.
             presenter.startTime = 0;
         }
@@ -425,11 +428,17 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             }
             if (tokenProcess == null) {
                 LogUtil.error("mTokenProcess is null");
+                if (tokenHandler != null) {
+                    tokenHandler.obtainMessage(20, "登录出错").sendToTarget();
+                }
                 return;
 
             }
             JSONObject json = tokenProcess.parseToken(this.token);
             if (json == null) {
+                if (tokenHandler != null) {
+                    tokenHandler.obtainMessage(20, "登录出错").sendToTarget();
+                }
                 return;
             }
             // If the cancelled flag is set on SsoConfig after parsing, the thread also stops here
@@ -480,7 +489,11 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             file = new File(imagePath);
             if (file.exists()) {
                 InputStream is = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
                 LogUtil.debug("getBitmapFromLocal", file.getPath());
             }
         } catch (Exception e) {
