@@ -192,7 +192,16 @@ public final class QrLoginView
       File localFile = new File(paramString);
       if (localFile.exists())
       {
-        Bitmap localBitmap = BitmapFactory.decodeStream(new FileInputStream(localFile));
+        FileInputStream localStream = new FileInputStream(localFile);
+        Bitmap localBitmap;
+        try
+        {
+          localBitmap = BitmapFactory.decodeStream(localStream);
+        }
+        finally
+        {
+          localStream.close();
+        }
         LogUtil.debug("getBitmapFromLocal", localFile.getPath());
         return localBitmap;
       }
@@ -294,13 +303,14 @@ public final class QrLoginView
   
   /**
    * Same mapping as TokenSyncThread: result true sends 16, false sends 20 with errorString or a
-   * default text. Null JSON sends what 0 with text only. handler must be non-null.
+   * default text. Null JSON sends 20 with text only. handler must be non-null.
    */
   public final void handleAsyncResult(JSONObject paramJSONObject)
   {
     Message localMessage = Message.obtain();
     if (paramJSONObject == null)
     {
+      localMessage.what = 20;
       localMessage.obj = "登录出错";
     }
     else
@@ -553,14 +563,17 @@ public final class QrLoginView
       // An empty loginType counts as auto login, any other as account login.
       UemUtils.LoginType localLoginType = TextUtils.isEmpty(this.loginType) ? UemUtils.LoginType.AUTOLOGIN : UemUtils.LoginType.ACCOUNTLOGIN;
       UemUtils.actionLogin(localQrLoginView.context, str, localLoginType, UemUtils.AccountType.ACCOUNTLOGIN, 0L, l, paramJSONObject);
-      AuthAgent.authInfoChange(localQrLoginView.context.getApplicationContext(), str, ULoginType.USER_NAME, localQrLoginView.authApi.getSDKVersion());
+      MiguAuthApi localMiguAuthApi = localQrLoginView.authApi;
+      if (localMiguAuthApi != null) {
+        AuthAgent.authInfoChange(localQrLoginView.context.getApplicationContext(), str, ULoginType.USER_NAME, localMiguAuthApi.getSDKVersion());
+      }
       localQrLoginView.startTime = 0L;
     }
   }
   
   /**
-   * Parses the token via tokenProcess off the calling thread. Nothing is sent when parsing gives
-   * null or SsoConfig is cancelled.
+   * Parses the token via tokenProcess off the calling thread. A null parse or tokenProcess sends 20;
+   * nothing is sent when SsoConfig is cancelled.
    */
   final class TokenSyncThread
     extends Thread
@@ -618,9 +631,15 @@ public final class QrLoginView
               this.outer.handler.sendMessage(localMessage);
             }
           }
+          if ((localJSONObject == null) && (this.outer.handler != null)) {
+            this.outer.handler.obtainMessage(20, "登录出错").sendToTarget();
+          }
           return;
         }
         str = "mTokenProcess is null";
+        if (this.outer.handler != null) {
+          this.outer.handler.obtainMessage(20, "登录出错").sendToTarget();
+        }
       }
       LogUtil.error(str);
     }
