@@ -39,13 +39,14 @@ final class ServiceUpdateConnection implements ServiceConnection {
             session.ssoService.updateAppRespDate(session.dateFormat.format(new Date(System
                     .currentTimeMillis())));
             session.serviceBound = true;
-            // On RemoteException nothing is reported to the caller and unbindSelfService is not
-            // reached.
+            // On RemoteException nothing is reported to the caller; the service is still unbound.
             session.unbindSelfService();
         }
         catch (RemoteException re)
         {
             LogUtil.error(re.getLocalizedMessage(), re);
+            session.serviceBound = true;
+            session.unbindSelfService();
         }
 
     }
