@@ -2,6 +2,7 @@ package com.cmcc.migusso;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.zendarel.stub.sso.SsoStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -106,5 +108,23 @@ public class SsoJobsTest extends SsoTesting {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(reported[0]);
         assertEquals(1, tokens.size());
+    }
+
+    @Test
+    public void findPasswordScreenWithoutLoginOnlySetsThePassword() throws Exception {
+        sso.addAccount(PHONE, "forgotten1");
+        Intent intent = new Intent(app, HomeFindPasswordActivity.class)
+                .putExtra("FLAG_NEED_LOGIN", false).putExtra("INPUT_PHONENUMBER", PHONE);
+        HomeFindPasswordActivity screen = startedClient(() -> Robolectric.buildActivity(HomeFindPasswordActivity.class, intent).setup().get());
+        view(screen, "get_validate_btn").performClick();
+        until(() -> sso.smsCode(PHONE) != null);
+
+        this.<EditText>view(screen, "validate_code_edt").setText(sso.smsCode(PHONE));
+        this.<EditText>view(screen, "home_reset_pwd_edt").setText("remembered2");
+        view(screen, "home_reset_confirm_btn").performClick();
+        until(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(0, tokens.size());
     }
 }

@@ -372,6 +372,10 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                         // HomeSecurityVerifyActivity with request code 0, and onActivityResult
                         // closes this screen when that one returns RESULT_OK. Other codes leave
                         // the screen as it is.
+                        if (!(message.obj instanceof JSONObject)) {
+                            activity.showMessageWithCode(message.obj.toString(), 2);
+                            break;
+                        }
                         JSONObject jsonObj = (JSONObject) message.obj;
                         int resultCode = jsonObj.optInt("resultCode", -1);
                         switch (resultCode) {
@@ -603,9 +607,12 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                 return;
             }
             JSONObject ssologinJson = getTokenProcess(activity).parseToken(token);
-            // If parsing yields nothing or the flow was cancelled in SsoConfig, the thread returns
-            // without posting any message.
+            // If parsing yields nothing, UI_LOGIN_FAIL is posted. If the flow was cancelled in
+            // SsoConfig, the thread returns without posting any message.
             if (ssologinJson == null || SsoConfig.getInstance().cancelled) {
+                if (ssologinJson == null && getUiHandler(activity) != null) {
+                    getUiHandler(activity).obtainMessage(UI_LOGIN_FAIL, "登录出错").sendToTarget();
+                }
                 return;
             }
             LogUtil.debug("HomeFindPasswordActivity", ssologinJson.toString());
@@ -658,6 +665,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 		authApi.requestServiceToSaveRespDate();
 		if (null == json) {
 			Message msg = Message.obtain();
+			msg.what = UI_LOGIN_FAIL;
 			msg.obj = new String("登录出错");
 			if (uiHandler != null) {
 				uiHandler.sendMessage(msg);
@@ -903,9 +911,9 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
 	@Override
 	public void onResume() {
-		// Reset to true on every resume, including the first one right after onCreate, so it
-		// overrides the value read from FLAG_NEED_LOGIN.
-		needLogin = true;
+		// Read again from FLAG_NEED_LOGIN on every resume, including the first one right after
+		// onCreate.
+		needLogin = getIntent().getBooleanExtra("FLAG_NEED_LOGIN", true);
 		super.onResume();
 	}
 
