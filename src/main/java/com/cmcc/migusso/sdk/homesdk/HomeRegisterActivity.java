@@ -481,6 +481,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
         authApi.requestServiceToSaveRespDate();
         if (resultJson == null) {
             Message message = Message.obtain();
+            message.what = 22;
             message.obj = "登录出错";
             if (messageHandler != null) {
                 messageHandler.sendMessage(message);
@@ -489,6 +490,9 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
         }
         if (tokenProcess == null) {
             LogUtil.error(TAG, "tokenProcess is null");
+            if (messageHandler != null) {
+                messageHandler.sendEmptyMessage(22);
+            }
             return;
         }
         LogUtil.debug("HomeRegisterActivity handleAsyncResult", resultJson.toString());
@@ -678,9 +682,13 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
 
              // 解析 token
              JSONObject resultJson = HomeRegisterActivity.getTokenProcess(registerActivity).parseToken(token);
-             // A null parse or a cancelled login ends here without posting any message.
+             // A null parse ends here with message 22; a cancelled login ends without posting any
+             // message.
              if (resultJson == null || SsoConfig.getInstance().cancelled) {
                  LogUtil.error(TAG, "resultJson   is null  or loginCancel is false");
+                 if (resultJson == null && getMessageHandler(registerActivity) != null) {
+                     getMessageHandler(registerActivity).sendEmptyMessage(22);
+                 }
                  return;
              }
              LogUtil.debug(TAG, resultJson.toString());
