@@ -97,10 +97,10 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
      */
     @Override
     public final void onAsyncResult(JSONObject json) {
-        // A null result still queues a message, but its what stays 0, which no handler case acts
-        // on.
+        // A null result queues a 20 message, so the error is shown and loading is dismissed.
         if (json == null) {
             Message message = Message.obtain();
+            message.what = 20;
             message.obj = new String("登录出错");
             if(null!= handler){
                 handler.sendMessage(message);
@@ -347,12 +347,15 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
             if (activity != null && !activity.isFinishing()) {
                 if (activity.tokenProcess == null) {
                     LogUtil.debug("SecVerifyActivity", "mTokenProcess is null");
+                    if(null != activity.handler){
+                        activity.handler.obtainMessage(20, "登录出错").sendToTarget();
+                    }
                     return;
                 }
 
                 JSONObject json = activity.tokenProcess.parseToken(this.token);
-                // If the token parses to null, or the login was cancelled meanwhile, no message is
-                // sent and the screen stays as it is.
+                // If the token parses to null, message 20 is sent. If the login was cancelled
+                // meanwhile, no message is sent and the screen stays as it is.
                 if (json != null && !SsoConfig.getInstance().cancelled) {
                     LogUtil.debug("SecVerifyActivity", json.toString());
                     boolean result = json.optBoolean("result");
@@ -381,6 +384,8 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
                     if(null != activity.handler){
                         activity.handler.sendMessage(message);
                     }
+                } else if (json == null && null != activity.handler) {
+                    activity.handler.obtainMessage(20, "登录出错").sendToTarget();
                 }
             } else {
                 LogUtil.error("SecVerifyActivity", "is nul or finish");
