@@ -103,14 +103,18 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
 
             if (getTokenProcess(activity) == null) {
                 LogUtil.debug(TAG, "mTokenProcess is null");
+                if (getLoginHandler(activity) != null)
+                    getLoginHandler(activity).obtainMessage(20, "登录出错").sendToTarget();
                 return;
             }
             // 返回登录信息
             JSONObject jsonObj = getTokenProcess(activity).parseToken(token);
 
-            // A null parse result or a cancelled login stops here, so no statistics are recorded
-            // and no message is sent.
+            // A null parse result or a cancelled login stops here, so no statistics are recorded;
+            // only a null parse result posts message 20.
             if (jsonObj == null || SsoConfig.getInstance().cancelled) {
+                if (jsonObj == null && getLoginHandler(activity) != null)
+                    getLoginHandler(activity).obtainMessage(20, "登录出错").sendToTarget();
                 return;
             }
 
@@ -454,9 +458,10 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
      */
     @Override
     public final void onAsyncResult(JSONObject result) {
-        // This message keeps what at 0, which the handler's switch has no case for.
+        // This message is reported as a failure through message 20.
         if (result == null) {
             Message msg = Message.obtain();
+            msg.what = 20;
             msg.obj = new String("登录出错");
             LoginHandler handler = this.handler;
             if (handler != null)
