@@ -159,6 +159,28 @@ public class HomeSdkTest {
     }
 
     @Test
+    public void failureWithUnreadableDataKeepsItsCode() throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] body = "{\"code\":\"20000\",\"msg\":\"x\",\"data\":\"bad\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixed.start();
+        try {
+            HttpConstant.setServer("http://127.0.0.1:" + fixed.getAddress().getPort());
+            Recorder<Result> failed = new Recorder<>();
+            MiguHomeHttpClientManager.collectContentAdd("s1", 2, failed);
+            failed.await();
+            assertEquals(List.of("start", "failed", "finish"), failed.events);
+            assertEquals("20000", failed.code);
+        } finally {
+            fixed.stop(0);
+        }
+    }
+
+    @Test
     public void loginKeepsTheSecurityCodeForLaterRequests() throws Exception {
         Recorder<SmsCaptchaDataResult> sms = new Recorder<>();
         MiguHomeHttpClientManager.deviceSmsCaptcha("13800000001", 2, sms);

@@ -73,8 +73,9 @@ public class AnalyticResultByPost<T extends Result> extends StringCallback {
                     map.put("msg",msg);
 
                     try {
-                        // If decryption throws, the exception is only printed and jsonStr keeps
-                        // its initial value, so the entity check below decides the outcome.
+                        // If decryption throws, the exception is printed. A failure reply keeps
+                        // its code and msg; a success reply keeps jsonStr's initial value, so the
+                        // entity check below decides the outcome.
                         String string = AesUtil.decrypt(data, key);
                         // Strips one pair of surrounding quotes from a decrypted JSON string
                         // literal, e.g. "\"abc\"" becomes "abc".
@@ -96,6 +97,9 @@ public class AnalyticResultByPost<T extends Result> extends StringCallback {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (!HttpConstant.HTTP_SUCCESS.equals(code)) {
+                            jsonStr = GsonUtil.getJsonObject(map).toString();
+                        }
                     }
 
 
