@@ -97,14 +97,14 @@ public class MiguHomeHttpClient{
     }
 
     /**
-     * Attaches the common headers, and the JSON body sent is the empty string passed to upJson.
+     * Attaches the common headers, and the JSON body sent is the args map as a JSON object.
      */
     private static <T> PostRequest<T> getCommonGetRequestArrContent(String url, HashMap<String, String> args) {
         HttpHeaders headers = getDefHeaderForMusic(url);
         PostRequest<T> postRequest = MiguHttp.<T>post(url).headers(headers);
-        getUploadHttpParams(args);
+        JSONObject params = getUploadHttpParams(args);
 
-        return postRequest.upJson("");
+        return postRequest.upJson(params.toString());
     }
 
     private static JSONObject getDefHttpContent() {
@@ -122,7 +122,13 @@ public class MiguHomeHttpClient{
 
     private static JSONObject getUploadHttpParams(HashMap<String, String> map) {
         JSONObject params = new JSONObject();
-        map.entrySet();
+        for (Map.Entry<String, String> entry : map.entrySet()) {
+            try {
+                params.put(entry.getKey(), entry.getValue());
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
         return params;
     }
 
