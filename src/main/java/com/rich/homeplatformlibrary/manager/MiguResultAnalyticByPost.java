@@ -23,6 +23,7 @@ public class MiguResultAnalyticByPost extends StringCallback {
 
     @Override
     public void onSuccess(Response<String> response) {
+        String data;
         try {
             JSONObject json = new JSONObject(response.body());
             String code = json.getString("code");
@@ -30,13 +31,15 @@ public class MiguResultAnalyticByPost extends StringCallback {
                 callback.onFailed(code, json.optString("msg"));
                 return;
             }
-            String data = json.has("data") ? AesUtil.decrypt(json.getString("data"), MiguHomeInit.getInstance().getKey()) : "";
-            callback.onSuccess(data);
+            data = json.has("data") ? AesUtil.decrypt(json.getString("data"), MiguHomeInit.getInstance().getKey()) : "";
         } catch (JSONException e) {
             callback.onFailed(HttpConstant.HTTP_SERVICE_UNKNOW_ERROR, "service data not applicable! = " + response.body());
+            return;
         } catch (Exception e) {
             callback.onFailed(HttpConstant.HTTP_SERVICE_UNKNOW_ERROR, "service data not decryptable! " + e);
+            return;
         }
+        callback.onSuccess(data);
     }
 
     @Override
