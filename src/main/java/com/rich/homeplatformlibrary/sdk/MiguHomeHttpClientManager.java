@@ -604,9 +604,11 @@ public final class MiguHomeHttpClientManager {
      */
     public static void getUserUid(String msisdn, String chCode, String smartDeviceId, ResultCallback<UIDResult> callback) {
         HashMap<String, String> params = new HashMap<>();
-        // Every field is sent, optional msisdn included. A null argument arrives as the text
-        // "null" because of String.valueOf.
-        params.put("msisdn",String.valueOf(msisdn));
+        // Optional msisdn is left out when null or empty. Any other null argument arrives as the
+        // text "null" because of String.valueOf.
+        if (!TextUtils.isEmpty(msisdn)) {
+            params.put("msisdn", msisdn);
+        }
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
         MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/uid", UIDResult.class, params, callback);
@@ -623,8 +625,10 @@ public final class MiguHomeHttpClientManager {
         HashMap<String, String> params = new HashMap<>();
         // The uid goes out under the key identityID, which is the name the request uses for it.
         params.put("identityID", String.valueOf(uid));
-        // msisdn is always sent, and a null one arrives as the text "null".
-        params.put("msisdn",String.valueOf(msisdn));
+        // Optional msisdn is left out when null or empty.
+        if (!TextUtils.isEmpty(msisdn)) {
+            params.put("msisdn", msisdn);
+        }
         params.put("chCode", String.valueOf(chCode));
         params.put("smartDeviceId", String.valueOf(smartDeviceId));
         MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/user/userInfo", UserInfoResult.class, params, callback);
@@ -942,7 +946,7 @@ public final class MiguHomeHttpClientManager {
         ObjectUtils.checkNull(deviceType, "deviceType");
         // A new formatter is made per call because SimpleDateFormat holds mutable state and cannot
         // be shared between threads.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyymmdd HHMMSS.mmmmmm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss.SSS'000'");
         String start = sdf.format(new Date(startTime));
         String stop = sdf.format(new Date(stopTime));
         HashMap<String, String> params = new HashMap<>();
@@ -980,7 +984,6 @@ public final class MiguHomeHttpClientManager {
         if(!TextUtils.isEmpty(deviceId)){
             params.put("picSize",deviceId);
         }
-        params.put("picSize", deviceId);
         String json = gson.toJson(params);
         System.out.println("===>请求参数：" + json);
         MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/old/music/detail",MusicInfoResult.class,params,callback);
@@ -1002,7 +1005,6 @@ public final class MiguHomeHttpClientManager {
         if(!TextUtils.isEmpty(deviceId)){
             params.put("picSize",deviceId);
         }
-        params.put("picSize", deviceId);
         String json = gson.toJson(params);
         System.out.println("===>请求参数：" + json);
         MiguHomeHttpClient.postRequest(HttpConstant.url + "/sdk/old/music/list",BatMusicInfo.class,params,callback);
