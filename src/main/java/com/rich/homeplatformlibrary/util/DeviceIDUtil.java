@@ -61,8 +61,8 @@ public class DeviceIDUtil {
             return deviceID;
 
         // Reached only after a generated ID could not be read back from any store; returns ""
-        // instead of recursing again. readCount is never reset, so later calls on this instance
-        // return "" whenever all four stores are empty.
+        // instead of recursing again. The outer call then keeps the generated ID and resets
+        // readCount for later calls.
         if (readCount >= 1)
             return "";
 
@@ -95,7 +95,9 @@ public class DeviceIDUtil {
         }
 
         readCount++;
-        // Re-reads through the same order, so the returned ID is the stored one.
-        return getDeviceID(context);
+        // Re-reads through the same order, so the returned ID is the stored one when it can be read back.
+        String storedID = getDeviceID(context);
+        readCount = 0;
+        return TextUtils.isEmpty(storedID) ? deviceID : storedID;
     }
 }
