@@ -21,8 +21,8 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     }
 
     /**
-     * This is the last task posted. A new play, preSong or next call removes it if it has not run
-     * yet, so only the newest request is carried out.
+     * This is the last cancellable task posted. A new play, preSong or next call removes it if it
+     * has not run yet, so only the newest request is carried out.
      */
     private Runnable runnable;
 
@@ -215,25 +215,25 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     @Override
     public void savePlayList() {
         // This does not remove the pending task first, so an earlier queued play still runs. A
-        // later play call will cancel this task if it is still queued.
-        runnable = new Runnable() {
+        // later play call does not cancel this task.
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.savePlayList();
             }
         };
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
     public void initPlayListFromCache() {
-        runnable = new Runnable() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.initPlayListFromCache();
             }
         };
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
@@ -278,13 +278,13 @@ public class AsynPlayWrapper implements IPlay<ContentSection> {
     @Override
     public void resetPlayList(final int oldPos, final int newPos) {
 
-        runnable = new Runnable() {
+        Runnable task = new Runnable() {
             @Override
             public void run() {
                 iPlay.resetPlayList(oldPos, newPos);
             }
         };
-        PlayMsgCenter.getInstance().post(runnable);
+        PlayMsgCenter.getInstance().post(task);
     }
 
     @Override
