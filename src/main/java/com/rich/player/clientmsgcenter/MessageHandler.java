@@ -88,7 +88,7 @@ public class MessageHandler extends Handler {
      * This is created by the first getInstance call, so its Looper decides the thread on which
      * every listener callback runs.
      */
-    private static MessageHandler messageHandler;
+    private static volatile MessageHandler messageHandler;
 
     /**
      * The list is copy-on-write, so handleMessage loops over a snapshot. A listener may register
