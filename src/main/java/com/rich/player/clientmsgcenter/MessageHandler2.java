@@ -83,7 +83,7 @@ public class MessageHandler2 extends Handler {
      * This singleton is separate from MessageHandler. Listeners registered here receive only
      * messages sent through this class.
      */
-    private static MessageHandler2 messageHandler;
+    private static volatile MessageHandler2 messageHandler;
 
     /**
      * The list is copy-on-write, so listeners may register or unregister during a callback without
