@@ -22,16 +22,14 @@ import java.nio.ByteBuffer;
 public class CxAudioProcess extends BaseAudioProcessor {
 
     /**
-     * soByteBuf holds BUFSIZE bytes. Each call drains at most one CELLSIZE block, so inputs larger
-     * than CELLSIZE leave more bytes behind each time. put throws BufferOverflowException once an
-     * input exceeds the space still free.
+     * soByteBuf holds BUFSIZE bytes. Each call drains at most one CELLSIZE block and takes only as
+     * many input bytes as still fit; the rest stay in the input buffer for a later call.
      */
     static final int BUFSIZE = 40960, CELLSIZE = 20480;
     private int processId;
     private int frequence, nchannels, sampledeep;
     /**
-     * Holds the size of the last non-empty input. A different size sets eqInit so the SDK is
-     * configured again.
+     * Holds the size of the last non-empty input. A different size is only logged.
      */
     private volatile int tmpLastSize = 0;
 
@@ -61,6 +59,7 @@ public class CxAudioProcess extends BaseAudioProcessor {
         Log.i("crsh", "AudioFormat onConfigure ..." + inputAudioFormat.toString());
         this.frequence = inputAudioFormat.sampleRate;
         this.nchannels = inputAudioFormat.channelCount;
+        eqInit = true;
         Log.i("crsh", "inputAudioFormat.bytesPerFrame = " + inputAudioFormat.bytesPerFrame);
         switch (inputAudioFormat.encoding) {
             case C.ENCODING_PCM_8BIT:
@@ -90,7 +89,19 @@ public class CxAudioProcess extends BaseAudioProcessor {
 
     @Override
     protected void onQueueEndOfStream() {
+        if (soByteBuf.position() > 0) {
+            ((Buffer) soByteBuf).flip();
+            byte[] chunk = new byte[CELLSIZE];
+            soByteBuf.get(chunk, 0, soByteBuf.remaining());
+            ((Buffer) soByteBuf).clear();
+            playEffect(chunk);
+        }
         super.onQueueEndOfStream();
+    }
+
+    @Override
+    protected void onFlush() {
+        ((Buffer) soByteBuf).clear();
     }
 
     @Override
@@ -102,16 +113,18 @@ public class CxAudioProcess extends BaseAudioProcessor {
         int tmpSize = buffer.remaining();
         if (tmpSize == 0) return;
 
-        // A change in block size between calls is treated as a format change, and the SDK is set
-        // up again before the next block.
+        // A change in block size between calls is only logged; format changes are handled in
+        // onConfigure.
         if(tmpLastSize != tmpSize) {
-            eqInit = true; // 需要进行初始化
             Log.i("queueInput", "两次值不同：tmpLastSize = " + tmpLastSize + "  remaining = " + tmpSize);
         }
 
         tmpLastSize = tmpSize;
 
+        int oldLimit = buffer.limit();
+        ((Buffer) buffer).limit(buffer.position() + Math.min(tmpSize, soByteBuf.remaining()));
         soByteBuf.put(buffer);
+        ((Buffer) buffer).limit(oldLimit);
 
         Log.i("BUF", "soByteBuf.position = " + soByteBuf.position());
 

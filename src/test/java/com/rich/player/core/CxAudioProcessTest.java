@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Random;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
@@ -41,5 +42,26 @@ public class CxAudioProcessTest {
         byte[] block = new byte[out.remaining()];
         out.get(block);
         assertArrayEquals(Arrays.copyOf(pcm, CxAudioProcess.CELLSIZE), block);
+    }
+
+    @Test
+    public void inputLargerThanTheBufferIsTakenInParts() throws Exception {
+        CxAudioProcess.typeEnum = EffectTypeEnum.KNOW_NAME;
+        CxAudioProcess process = new CxAudioProcess(0);
+        process.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
+        process.flush();
+        byte[] pcm = new byte[CxAudioProcess.BUFSIZE + 4000];
+        new Random(2).nextBytes(pcm);
+
+        ByteBuffer input = ByteBuffer.wrap(pcm);
+        process.queueInput(input);
+        assertEquals(4000, input.remaining());
+        assertEquals(ByteBuffer.wrap(pcm, 0, CxAudioProcess.CELLSIZE), process.getOutput());
+        process.queueInput(input);
+        assertEquals(ByteBuffer.wrap(pcm, CxAudioProcess.CELLSIZE, CxAudioProcess.CELLSIZE), process.getOutput());
+        // the tail at the end of the stream leaves as a last block, padded with silence
+        process.queueEndOfStream();
+        byte[] tail = Arrays.copyOfRange(pcm, CxAudioProcess.BUFSIZE, CxAudioProcess.BUFSIZE + CxAudioProcess.CELLSIZE);
+        assertEquals(ByteBuffer.wrap(tail), process.getOutput());
     }
 }
