@@ -111,6 +111,10 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
      * Set each time a song reaches READY. reportInfo measures play time from here.
      */
     private long mStartPlayTime;
+    /**
+     * The song that last reached READY, measured from mStartPlayTime.
+     */
+    private ContentSection mReadyMusic;
     private long mLastUploadTime;
     private int illegalCount;
     private ErrorMsg errorMsg;
@@ -174,6 +178,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                                 MessageHandler.sendMusicPauseMsg();
                                 isAudioFocesChange = true;
                             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                                curMediaPlayer.pause();
                                 isPrepared = false;
                                 isInited = false;
                                 MessageHandler.sendMusicPauseMsg();
@@ -193,6 +198,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                                 MessageHandler.sendMusicPauseMsg();
                                 isAudioFocesChange = true;
                             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                                curMediaPlayer.pause();
                                 isPrepared = false;
                                 isInited = false;
                                 MessageHandler.sendMusicPauseMsg();
@@ -269,7 +275,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             // The stop flag is set first so that detail requests and queued starts still in flight
             // drop their result.
             isStopInvoke = true;
-            if (curMediaPlayer != null && isPrepared) {
+            if (curMediaPlayer != null && (isPrepared || isInited)) {
                 curMediaPlayer.stop();
                 isPrepared = false;
                 isInited = false;
@@ -291,10 +297,11 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
     public void pause() {
         isPauseInvoke = true;
         try {
-            if (curMediaPlayer != null && isPrepared && curMediaPlayer.isPlaying()) {
+            if (curMediaPlayer != null && isPrepared && curMediaPlayer.getPlayWhenReady()) {
                 curMediaPlayer.pause();
                 MessageHandler.sendMusicPauseMsg();
             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                curMediaPlayer.pause();
                 isPrepared = false;
                 isInited = false;
                 MessageHandler.sendMusicPauseMsg();
@@ -512,6 +519,8 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                                 curPos = (musicInfos.indexOf(curMusic) + 1) % musicInfos.size();//防止下标越界
                             }
                         }
+                    } else if (musicInfos.indexOf(curMusic) != -1) {
+                        curPos = musicInfos.indexOf(curMusic);
                     }
                     // Single and random modes start playback and return here, so they skip the
                     // shared play call at the end of the method.
@@ -656,6 +665,9 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             MessageHandler.sendMusicEmptyMsg();
             return musicInfos.remove(m);
         } else {
+            if (pos >= 0 && pos < curPos) {
+                curPos--;
+            }
             return musicInfos.remove(m);
         }
     }
@@ -747,6 +759,9 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(SongDetailResult hmResult) {
                 try {
+                    if (music != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     //安全锁：请求数据，$数据解析完之前$，调用了stop方法，这种情况不应该再继续播放
@@ -832,6 +847,9 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(AudioDetailDataResult hmResult) {
                 try {
+                    if (music != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     //安全锁：请求数据，$数据解析完之前$，调用了stop方法，这种情况不应该再继续播放
@@ -914,6 +932,9 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(BookDetailDataResult hmResult) {
                 try {
+                    if (music != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     //安全锁：请求数据，$数据解析完之前$，调用了stop方法，这种情况不应该再继续播放
@@ -1172,6 +1193,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
         } catch (Exception e) {
             Log.e("reportInfo-line-833", "exception:" + e.getMessage());
         }
+        mReadyMusic = null;
         if (musicInfos != null && musicInfos.size() > 0) {
             next(false);
         }
@@ -1197,14 +1219,20 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
         if (isPauseInvoke) { //防止进入播放状态
             return;
         }
+        if (isPrepared) {
+            return;
+        }
         isPrepared = true;
         try {
             // reportInfo runs before mStartPlayTime is reset, so its duration is measured from the
             // previous READY.
-            reportInfo(musicInfos.get(curPos));
+            if (mReadyMusic != null) {
+                reportInfo(mReadyMusic);
+            }
         } catch (IndexOutOfBoundsException e) {
             Log.e("reportInfo-line-856", "exception:" + e.getMessage());
         }
+        mReadyMusic = curMusic;
         mStartPlayTime = System.currentTimeMillis();
         //发送播放器状态到UI界面
         MessageHandler.sendMusicPlayMsg();
@@ -1299,6 +1327,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                 isPrepared = false;
                 MessageHandler.sendMusicStopMsg();
             } else if (curMediaPlayer != null) {
+                curMediaPlayer.stop();
                 isInited = false;
                 isPrepared = false;
             }
