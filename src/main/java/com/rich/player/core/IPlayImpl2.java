@@ -72,6 +72,10 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
     private final int minTime = 5 * 1000;
     private final int maxTime = 24 * 3600 * 1000;
     private long mStartPlayTime;
+    /**
+     * The song that last reached READY, measured from mStartPlayTime.
+     */
+    private ContentSection mReadyMusic;
     private long mLastUploadTime;
 
     /**
@@ -174,6 +178,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
                                 MessageHandler2.sendMusicPauseMsg();
                                 isAudioFocesChange = true;
                             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                                curMediaPlayer.pause();
                                 isPrepared = false;
                                 isInited = false;
                                 MessageHandler2.sendMusicPauseMsg();
@@ -193,6 +198,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
                                 MessageHandler2.sendMusicPauseMsg();
                                 isAudioFocesChange = true;
                             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                                curMediaPlayer.pause();
                                 isPrepared = false;
                                 isInited = false;
                                 MessageHandler2.sendMusicPauseMsg();
@@ -229,7 +235,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
 
         // Rejects a null or empty list, a negative position and a null track, sending the empty
         // message.
-        if (musicInfos == null || musicInfos.size() == 0 || musicInfos.size() < curPos || curPos < 0 || curMusic == null) {
+        if (musicInfos == null || musicInfos.size() == 0 || musicInfos.size() <= curPos || curPos < 0 || curMusic == null) {
             MessageHandler2.sendMusicEmptyMsg();
             return;
         }
@@ -255,7 +261,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         try {
             // Set first so pending URL callbacks and ready events do nothing.
             isStopInvoke = true;
-            if (curMediaPlayer != null && isPrepared) {
+            if (curMediaPlayer != null && (isPrepared || isInited)) {
                 curMediaPlayer.stop();
                 isPrepared = false;
                 isInited = false;
@@ -276,10 +282,11 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         // Set even when nothing is playing, so a load still in progress will not start.
         isPauseInvoke = true;
         try {
-            if (curMediaPlayer != null && isPrepared && curMediaPlayer.isPlaying()) {
+            if (curMediaPlayer != null && isPrepared && curMediaPlayer.getPlayWhenReady()) {
                 curMediaPlayer.pause();
                 MessageHandler2.sendMusicPauseMsg();
             } else if (curMediaPlayer != null && !isPrepared && isInited) {
+                curMediaPlayer.pause();
                 isPrepared = false;
                 isInited = false;
                 MessageHandler2.sendMusicPauseMsg();
@@ -307,11 +314,11 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             } else if (curMediaPlayer != null && isPrepared && !curMediaPlayer.isPlaying()) {
                 if (isListening) {
                     if (!isGetFouces) {
-                        // Here the flag becomes true when the request is refused, and then
-                        // playback does not start. When focus is granted it stays false, so each
-                        // later call asks for focus again.
-                        isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-                        if (isGetFouces) {
+                        // Here the flag becomes true when focus is granted. When the request is
+                        // refused it stays false and playback does not start, so the next call
+                        // asks for focus again.
+                        isGetFouces = requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                        if (!isGetFouces) {
                             return;
                         }
                     }
@@ -639,6 +646,9 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             MessageHandler2.sendMusicEmptyMsg();
             return musicInfos.remove(music);
         } else {
+            if (index >= 0 && index < curPos) {
+                curPos--;
+            }
             return musicInfos.remove(music);
         }
     }
@@ -723,6 +733,9 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(SongDetailResult result) {
                 try {
+                    if (musicInfo != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     // A stop or pause that arrived during the request discards the result.
@@ -817,6 +830,9 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(AudioDetailDataResult result) {
                 try {
+                    if (musicInfo != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     if (isStopInvoke) {
@@ -907,6 +923,9 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             @Override
             public void onSuccess(BookDetailDataResult result) {
                 try {
+                    if (musicInfo != curMusic) {
+                        return;
+                    }
                     Log.e("stopPlay", "onSuccess=" + isStopInvoke);
                     Log.e("stopPlay", "picsize=" + PlayMusicModuleInit.getInstance().getPicSize().getSize());
                     if (isStopInvoke) {
@@ -1078,8 +1097,8 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         }
         if (isListening) {
             if (!isGetFouces) {
-                isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-                if (isGetFouces) {
+                isGetFouces = requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                if (!isGetFouces) {
                     return;
                 }
             }
@@ -1154,6 +1173,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         } catch (Exception e) {
             Log.e("reportInfo-line-833", "exception:" + e.getMessage());
         }
+        mReadyMusic = null;
         // The automatic advance uses next(false), so list-once and single-mode rules apply.
         if (musicInfos != null && musicInfos.size() > 0) {
             next(false);
@@ -1176,12 +1196,18 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         }
         // The only place isPrepared becomes true. Stop, pause, new loads, errors and track end all
         // clear it.
+        if (isPrepared) {
+            return;
+        }
         isPrepared = true;
         try {
-            reportInfo(musicInfos.get(curPos));
+            if (mReadyMusic != null) {
+                reportInfo(mReadyMusic);
+            }
         } catch (IndexOutOfBoundsException e) {
             Log.e("reportInfo-line-856", "exception:" + e.getMessage());
         }
+        mReadyMusic = curMusic;
 
         // This start time is what reportInfo later measures play time from.
         mStartPlayTime = System.currentTimeMillis();
@@ -1264,6 +1290,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
                 isPrepared = false;
                 MessageHandler2.sendMusicStopMsg();
             } else if (curMediaPlayer != null) {
+                curMediaPlayer.stop();
                 isInited = false;
                 isPrepared = false;
             }
@@ -1284,8 +1311,8 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
                 if (isInited) {
                     if (isListening) {
                         if (!isGetFouces) {
-                            isGetFouces = requestAudioFocus() != AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
-                            if (isGetFouces) {
+                            isGetFouces = requestAudioFocus() == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+                            if (!isGetFouces) {
                                 return;
                             }
                         }
