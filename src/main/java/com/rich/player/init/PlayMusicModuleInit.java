@@ -154,6 +154,7 @@ public class PlayMusicModuleInit {
         }
 
         // Button events reach the session through MediaButtonReceiver in this app's package.
+        releasePlayListener();
         ComponentName mComponent = new ComponentName(context.getPackageName(),MediaButtonReceiver.class.getName());
         mMediaSession = new MediaSessionCompat(context,"MediaButtonListener",mComponent,null);
         mMediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS
@@ -201,7 +202,7 @@ public class PlayMusicModuleInit {
             @Override
             public void onPause() {
                 Log.e("MiguMediaButton","onPause");
-                if(!PlayMusicClient.getInstance().isPlaying()){
+                if(PlayMusicClient.getInstance().isPlaying()){
                     PlayMusicClient.getInstance().pause();
                 }
             }
