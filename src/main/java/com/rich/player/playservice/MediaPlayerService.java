@@ -79,6 +79,7 @@ public class MediaPlayerService extends Service {
         // the notification as a resource id, so here the bundled launcher icon is used instead.
         if (PlayMusicModuleInit.getInstance().getLargeIcon() == -1) {
             Notification.Builder builder = new Notification.Builder(getApplicationContext())
+                    .setSmallIcon(R.mipmap.icon_launcher)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.icon_launcher))
                     .setContentText("咪咕音乐").setAutoCancel(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
