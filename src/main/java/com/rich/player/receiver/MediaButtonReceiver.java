@@ -23,7 +23,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
         String intentAction = intent.getAction();       //获取Intent的action
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);     //获取事件信息
 
-        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction)) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(intentAction) && event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:        //上一曲
                     PlayMusicClient.getInstance().preSong(true);
@@ -54,6 +54,7 @@ public class MediaButtonReceiver extends BroadcastReceiver {
                     PlayMusicClient.getInstance().play();
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                    PlayMusicClient.getInstance().pause();
                     break;
                 default:
                     break;

@@ -28,6 +28,7 @@ import java.util.LinkedList;
 
 import static com.rich.player.PlayerTesting.await;
 import static com.rich.player.PlayerTesting.localSong;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -103,6 +104,23 @@ public class MediaKeysTest {
 
         press(KeyEvent.KEYCODE_MEDIA_STOP);
         assertTrue(await(() -> events.list.contains("stop"), 3000));
+        assertFalse(player.isPlaying());
+    }
+
+    @Test
+    public void aPressActsOnceAndPauseKeyPauses() throws Exception {
+        // a press is a key going down and coming up
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).setPackage(app.getPackageName())
+                    .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        }
+        AppHost.run(1000);
+        assertEquals(1, player.getPlayPos());
+        assertTrue(await(player::isPlaying, 5000));
+
+        press(KeyEvent.KEYCODE_MEDIA_PAUSE);
+        assertTrue(await(() -> events.list.contains("pause"), 3000));
+        AppHost.run(1000);
         assertFalse(player.isPlaying());
     }
 
