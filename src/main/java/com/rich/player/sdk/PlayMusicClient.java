@@ -399,13 +399,6 @@ public class PlayMusicClient {
                     PlayMusicClient2.getInstance().setConbinder(binder);
                     Log.e("PlayMusicClient","PlayMusicClient2");
                 }
-                // Success is reported before the default params are applied. Repeat mode or effect
-                // set inside the callback is overwritten by the three calls below.
-                if (null != callback) {
-                    callback.callback(
-                            PlayMusicClient.INIT_SERVICE_SUCCESS, "success");
-                }
-
                 // Null params fall back to the builder defaults. The defaults are stored in the
                 // field, so a rebind reuses them.
                 if (null == params) {
@@ -415,6 +408,12 @@ public class PlayMusicClient {
                 PlayMusicModuleInit.getInstance().setToneQuality(params.getToneQuality());
                 mediaPlayerService.setRepeatMode(params.getPlayMode());
                 mediaPlayerService.setEffect(params.getEffectName());
+                // Success is reported after the default params are applied, so repeat mode or
+                // effect set inside the callback is kept.
+                if (null != callback) {
+                    callback.callback(
+                            PlayMusicClient.INIT_SERVICE_SUCCESS, "success");
+                }
             } catch (ClassCastException e) {
                 e.printStackTrace();
                 if (null != callback) {
@@ -462,6 +461,10 @@ public class PlayMusicClient {
         context.unbindService(connection);
         mediaPlayerService.stopForeground(true);
         mediaPlayerService.stopSelf();
+        mediaPlayerService = null;
+        if (isMultiPlayer) {
+            PlayMusicClient2.getInstance().setConbinder(null);
+        }
     }
 
     /**
