@@ -250,6 +250,8 @@ class BookDetailActivity : CommonActivity() {
 
                 override fun onSuccess(bookDetailDataResult: BookDetailDataResult?) {
                     findViewById<View>(R.id.layout_erro).visibility = View.GONE
+                    findViewById<ImageView>(R.id.iv_tips).visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.iv_like).visibility = View.VISIBLE
                     println("===>bookDetailDataResult：" + GsonUtils.toJson(bookDetailDataResult))
                     // With a chapter position the response only starts playback; the list, covers
                     // and text are left as they are.
