@@ -469,7 +469,7 @@ public class LocalMusicActivity extends CommonActivity implements LocalMusicHelp
             case 1:
                 // Only the first permission and its result are checked. On grant, startScan runs
                 // again and re-checks both storage permissions before scanning.
-                if (permissions[0].equals(
+                if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     switch (grantResults[0]) {
                         case PackageManager.PERMISSION_DENIED:
