@@ -236,7 +236,7 @@ public class MainActivity extends CommonActivity {
     protected void onDestroy() {
         // A brought-to-front instance never registered itself, so it must leave existsRef
         // untouched.
-        if (!isBrightFront) {
+        if (!isBrightFront && existsRef != null && existsRef.get() == this) {
             existsRef = null;
         }
         super.onDestroy();
@@ -329,6 +329,7 @@ public class MainActivity extends CommonActivity {
             guessYouLikeBean.setContentId(savedInstanceState.getString("guessYouLikeBeanId"));
             guessYouLikeBean.setPic(savedInstanceState.getString("guessYouLikeBeanImg"));
             homeAdapter.setContentSection(guessYouLikeBean);
+            isload = false;
         } else
             guessYouLike();
         homeAdapter.setIsload(isload);
@@ -513,7 +514,6 @@ public class MainActivity extends CommonActivity {
 
             @Override
             public void onSuccess(ColumnResourceDataResult result) {
-                isRotate = true;
                 int type = column.getColumnContentType();
                 switch (type) {
                     case 0:
@@ -620,8 +620,8 @@ public class MainActivity extends CommonActivity {
                 System.out.println("===>querySongRecommendDataResult：" + GsonUtils.toJson(result));
                 ArrayList<Content> data = result.getData();
                 LinkedList<ContentSection> recommendResult = new LinkedList<>();
-                // Each item must carry a pic list with at least one entry and a song extend on its
-                // content. Only the first picture is used, and an empty one becomes "".
+                // Each item must carry a song extend on its content. Only the first picture is
+                // used, and a missing or empty one becomes "".
                 for (Content content : data) {
                     ContentSection section = new ContentSection();
                     section.setContentId(content.getContentId());
@@ -629,7 +629,7 @@ public class MainActivity extends CommonActivity {
                     section.setContentType(content.getContentType());
                     section.setSongBizType(content.getSongBizType());
                     section.setCollectFlag(content.getCollectFlag());
-                    section.setPic(ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
+                    section.setPic(ObjectUtils.isEmpty(content.getPic()) || ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
                     section.setSinger(content.getContent().getSongExtend().getSinger());
                     recommendResult.add(section);
                 }
@@ -673,7 +673,7 @@ public class MainActivity extends CommonActivity {
                     section.setContentType(content.getContentType());
                     section.setSongBizType(content.getSongBizType());
                     section.setCollectFlag(content.getCollectFlag());
-                    section.setPic(ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
+                    section.setPic(ObjectUtils.isEmpty(content.getPic()) || ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
                     section.setSinger(content.getContent().getSongExtend().getSinger());
                     recommendResult.add(section);
                 }
