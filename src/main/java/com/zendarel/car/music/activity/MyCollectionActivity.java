@@ -222,6 +222,13 @@ public class MyCollectionActivity extends CommonActivity {
     // With only three pages this keeps every fragment alive. That way setRightLayout and the
     // restore step work on live fragments.
     viewPager.setOffscreenPageLimit(3);
+    viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            tabCurrentPosition = position;
+            setRightLayout();
+        }
+    });
         //旋转后恢复状态
         if (isRotate) {
         CollectionPlayListFragment collectionPlayListFragment = (CollectionPlayListFragment) fragmentList.get(1);
