@@ -253,7 +253,7 @@ public class NewSongListActivity extends CommonActivity {
     private void clickAll(){
         List<Content> list = null;
         if (ObjectUtils.isNotEmpty(fragmentList)) {
-            list = fragmentList.get(tabCurrentPosition).getDataList();
+            list = fragmentList.get(viewPager.getCurrentItem()).getDataList();
             if (ObjectUtils.isNotEmpty(list))
                 playAll(list);
         }
