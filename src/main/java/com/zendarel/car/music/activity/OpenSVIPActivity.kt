@@ -93,6 +93,8 @@ class OpenSVIPActivity : CommonActivity() {
     private var platinumMemberType = VipFlag.PT            // 白金会员类型
 
     private var mData: MutableList<Any> = ArrayList()
+    private var mDataVipFlag = -1                          // 当前mData对应的会员服务类型
+    private var pendingSyncPayInfo = false                 // 等待套餐列表加载后再同步支付信息
     private val svipAdapter: SVIPAdapter by lazy { SVIPAdapter(R.layout.item_svip, mData) } //会员套餐adapter
 
     //会员服务类型
@@ -192,8 +194,7 @@ class OpenSVIPActivity : CommonActivity() {
         tempVipFlag = flag
         initServerData()
         // The 700 ms delay gives the reload started above time to replace mData. The handler then
-        // orders the item at the same tempSelectPosition from whatever list is present at that
-        // moment.
+        // orders the item at the same tempSelectPosition once the list for the new type is present.
         mHandler.sendEmptyMessageDelayed(SYNC_PAY_INFO, 700)
         syncPayInfo(tempPayMoney)
         //切换会员服务类型滚动到顶部
@@ -316,6 +317,7 @@ class OpenSVIPActivity : CommonActivity() {
      * 获取会员信息
      */
     override fun initServerData() {
+        val flag = tempVipFlag
         MiguHomeHttpClientManager.memberBizCompose(
             if (tempVipFlag == VipFlag.BJ) 0 else 1,
             object : ResultCallback<MemberBizDataResult>() {
@@ -336,7 +338,12 @@ class OpenSVIPActivity : CommonActivity() {
                         if (it.size > 0) {
                             mData.clear()
                             mData.addAll(it)
+                            mDataVipFlag = flag
                             svipAdapter.notifyDataSetChanged()
+                            if (pendingSyncPayInfo && flag == tempVipFlag && !isDestroyed) {
+                                pendingSyncPayInfo = false
+                                mHandler.sendEmptyMessage(SYNC_PAY_INFO)
+                            }
                         }
                     }
                 }
@@ -424,6 +431,7 @@ class OpenSVIPActivity : CommonActivity() {
         mHandler.removeMessages(QR_CODE_OVER_DUE_MSG)
         // Stops the expiry timer and polling so that no callback updates the views after destroy.
         mHandler.removeMessages(CHECK_PAY_STATE_MSG)
+        mHandler.removeMessages(SYNC_PAY_INFO)
     }
 
     /**
@@ -478,6 +486,11 @@ class OpenSVIPActivity : CommonActivity() {
                 }
                 SYNC_PAY_INFO -> {
                     if (tempSelectPosition == Int.MAX_VALUE) return
+                    if (mDataVipFlag != tempVipFlag) {
+                        pendingSyncPayInfo = true
+                        return
+                    }
+                    if (tempSelectPosition >= mData.size) return
                     val memberBizData = mData[tempSelectPosition] as MemberBizData
                     // 刷新套餐金额
                     tempPayMoney = formatNumberHalfUp(memberBizData.saleFee / 100.0).toFloat()
