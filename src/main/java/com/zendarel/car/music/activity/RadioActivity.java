@@ -112,8 +112,10 @@ public class RadioActivity extends CommonActivity {
             TextView tv_title = findViewById( R.id. tv_title);
             tv_title.setText("音乐电台");
             FragmentManager fm = getSupportFragmentManager();
-            RadioFragment radioFragment = RadioFragment.newInstance();
-            fm.beginTransaction().add(R.id.fr_top, radioFragment, "RadioFragment").commitAllowingStateLoss();
+            if (fm.findFragmentByTag("RadioFragment") == null) {
+                RadioFragment radioFragment = RadioFragment.newInstance();
+                fm.beginTransaction().add(R.id.fr_top, radioFragment, "RadioFragment").commitAllowingStateLoss();
+            }
         }
         // Tapping the error text retries the list request.
         erro_layout.setOnClickListener(new View.OnClickListener() {
@@ -183,11 +185,10 @@ public class RadioActivity extends CommonActivity {
 
     @Override
     protected void initServerData() {
-        // The flag is set as soon as the request starts, so recreation never re-requests, even
-        // when this request failed. The restore path and the retry text cover that case.
+        // The flag is set when the reply arrives, so recreation never re-requests, even when this
+        // request failed. The restore path and the retry text cover that case.
         if (!isRotate){
             getDataType();
-            isRotate = true;
         }
     }
 
@@ -205,9 +206,12 @@ public class RadioActivity extends CommonActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // The list is not requested again after recreation, so the screen is rebuilt from the
-        // saved loadType. If recreation happens before any response, loadType is still 0 and the
-        // error layout shows.
+        // saved loadType. If recreation happens before any response, the list is requested again
+        // and the screen is left alone here.
         super.onRestoreInstanceState(savedInstanceState);
+        if (!savedInstanceState.getBoolean("isRotate", false)) {
+            return;
+        }
         Gson gson = new Gson();
         // A missing key gives a null string and Gson returns null for it, so radioTagList can be
         // null after this.
@@ -220,9 +224,14 @@ public class RadioActivity extends CommonActivity {
             } else {
                 content_layout.setVisibility(View.VISIBLE);
                 FragmentManager fm = getSupportFragmentManager();
-                // tabCurrentPosition is not restored, so this is 0 here.
-                radioMusicFragment = RadioMusicFragment.newInstance(tabCurrentPosition);
-                fm.beginTransaction().add(R.id.fr_content, radioMusicFragment, "RadioMusicFragment").commitAllowingStateLoss();
+                Fragment restored = fm.findFragmentByTag("RadioMusicFragment");
+                if (restored instanceof RadioMusicFragment) {
+                    radioMusicFragment = (RadioMusicFragment) restored;
+                } else {
+                    // tabCurrentPosition is not restored, so this is 0 here.
+                    radioMusicFragment = RadioMusicFragment.newInstance(tabCurrentPosition);
+                    fm.beginTransaction().add(R.id.fr_content, radioMusicFragment, "RadioMusicFragment").commitAllowingStateLoss();
+                }
             }
         } else if (loadType == 0) {
             layout_erro.setVisibility(View.VISIBLE);
@@ -242,6 +251,7 @@ public class RadioActivity extends CommonActivity {
 
             @Override
             public void onSuccess(SceneRadioResult sceneRadioResult) {
+                isRotate = true;
                 layout_erro.setVisibility(View.GONE);
                 // Set before the empty check, so an empty list still counts as loaded. It builds
                 // no pages but still hides the error layout.
@@ -264,6 +274,7 @@ public class RadioActivity extends CommonActivity {
             @Override
             public void onFailed(String errorCode, String errorMsg) {
                 LogUtils.eTag(TAG, errorCode);
+                isRotate = true;
                 loadType = 0;
                 layout_erro.setVisibility(View.VISIBLE);
                 // In portrait the content area is hidden so only the error layout shows; landscape
