@@ -212,6 +212,7 @@ public class RankDetailActivity extends CommonActivity {
         // gives null and the play-all group is hidden on restore.
         super.onSaveInstanceState(outState);
         outState.putBoolean("isRotate", isRotate);
+        outState.putInt("loadType", loadType);
         if (ObjectUtils.isNotEmpty(rankDetailAdapter.getmDataSource()))
             outState.putString("playList", GsonUtils.toJson(rankDetailAdapter.getmDataSource()));
     }
@@ -219,7 +220,11 @@ public class RankDetailActivity extends CommonActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (!savedInstanceState.getBoolean("isRotate", false)) {
+            return;
+        }
         String playList = savedInstanceState.getString("playList");
+        loadType = savedInstanceState.getInt("loadType", loadType);
 
         Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<LinkedList<PlayListBean>>() {
@@ -264,11 +269,10 @@ public class RankDetailActivity extends CommonActivity {
 
     @Override
     protected void initServerData() {
-        // Fetches once per instance. After recreation, isRotate comes back true and the rows come
-        // from the saved JSON instead.
+        // Fetches unless an earlier instance got a reply. Then isRotate comes back true and the rows
+        // come from the saved JSON instead.
         if (!isRotate) {
             getData();
-            isRotate = true;
         }
     }
 
@@ -351,6 +355,7 @@ public class RankDetailActivity extends CommonActivity {
             public void onSuccess(ColumnResourceDataResult columnResourceDataResult) {
                 // A null or empty content list takes the no-data branch. Null entries inside it
                 // are skipped, so the list can be shorter than contentList.
+                isRotate = true;
                 List<Content> contentList = columnResourceDataResult.getData().getColumnContent().getContentList();
                 if (!ObjectUtils.isEmpty(contentList)) {
                     List<PlayListBean> list = new ArrayList<>();
@@ -402,6 +407,7 @@ public class RankDetailActivity extends CommonActivity {
                     ToastUtil.showToast(mContext, GetErroMsgUtitl.getMsg(msg));
                 }
                 LogUtils.eTag(TAG, code + msg);
+                isRotate = true;
                 loadStatel = LoadState.Load_err;
                 loadType = 0;
 
