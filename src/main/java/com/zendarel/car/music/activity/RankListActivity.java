@@ -127,22 +127,21 @@ public class RankListActivity extends CommonActivity {
         if (ScreenUtils.isPortrait()) {
             GridLayoutHelper helper = new GridLayoutHelper(4);
             helper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_15));
-            helper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
+            helper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
             helper.setAutoExpand(false);
             helper.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             helper.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
             rankListAdapter = new RankListAdapter(mContext, helper);
         } else {
-            // Landscape swaps the RecyclerView to a horizontal LinearLayoutManager, while the
-            // DelegateAdapter stays built on the VirtualLayoutManager. dp_20 goes to the helper's
-            // constructor.
+            // Landscape turns the VirtualLayoutManager horizontal, which the DelegateAdapter stays
+            // built on. dp_20 goes to the helper's constructor.
             LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper((int) mContext.getResources().getDimension(R.dimen.dp_20));
             LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
             linearLayoutHelper.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             linearLayoutHelper.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
             layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setPadding(0, 0, (int) getResources().getDimension(R.dimen.dp_24), 0);
-            recyclerView.setLayoutManager(layoutManager2);
+            layoutManager.setOrientation(VirtualLayoutManager.HORIZONTAL);
 
             rankListAdapter = new RankListAdapter(mContext, linearLayoutHelper);
         }
