@@ -81,7 +81,7 @@ class SingerActivity : CommonActivity() {
     // Ignores checks fired within a second of a configuration change
     private val mCheckChangeListener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
         println("===>时间差：${System.currentTimeMillis() - lastConfigurationChange} $isConfigurationChanged")
-        if (!isConfigurationChanged && System.currentTimeMillis() - lastConfigurationChange > 1000) {
+        if (System.currentTimeMillis() - lastConfigurationChange > 1000) {
                 isConfigurationChanged = false
                 when(checkedId){
                     R.id.radio_btn1->{
