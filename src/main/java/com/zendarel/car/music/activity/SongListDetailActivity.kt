@@ -1,5 +1,7 @@
 package com.zendarel.car.music.activity
 
+import android.app.Activity
+import android.app.ActivityOptions
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -80,7 +82,11 @@ class SongListDetailActivity : CommonActivity() {
             intent.putExtra("songlistId", songlistId)
             intent.putExtra("songListName", songListName)
             intent.putExtra("transitionName", transitionName)
-            context.startActivity(intent)
+            if (context is Activity) {
+                context.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(context, view, transitionName).toBundle())
+            } else {
+                context.startActivity(intent)
+            }
         }
     }
 
@@ -115,9 +121,11 @@ class SongListDetailActivity : CommonActivity() {
         findViewById<TextView>(R.id.txt_play_all).setOnClickListener(this)
         showMiniBar(true)
         // songListPic comes from the transitionName extra, which only the shared-element
-        // startActivity overload sets; other entries leave it "". It is saved with the play-list
-        // record below.
+        // startActivity overload sets; other entries leave it "". It is replaced by the server
+        // picture once the query succeeds.
         songListPic = intent.getStringExtra("transitionName") ?: ""
+        // The cover carries the caller's transition name, so the shared element lands on it.
+        findViewById<RoundedImageView>(R.id.iv_cover).transitionName = songListPic
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,6 +160,7 @@ class SongListDetailActivity : CommonActivity() {
                     // A value of 1 means collected; any other value is treated as not collected by
                     // setTopUI and makeCollect.
                     collectFlag = songlist.collectFlag
+                    songListPic = songlist.pic ?: ""
 
                     Glide.with(this@SongListDetailActivity)
                         .load(songlist.pic)
@@ -319,7 +328,7 @@ class SongListDetailActivity : CommonActivity() {
             }
 
             override fun onFailed(errorCode: String?, errorMsg: String?) {
-
+                ToastUtil.showToast(this@SongListDetailActivity, GetErroMsgUtitl.getMsg(errorCode))
             }
 
             override fun onFinish() {
@@ -338,12 +347,12 @@ class SongListDetailActivity : CommonActivity() {
             override fun onSuccess(t: Result?) {
                 collectFlag = 0
                 ToastUtil.showToast(this@SongListDetailActivity, "已从「我的收藏」移除")
-                findViewById<ImageView>(R.id.img_collection_state).setImageResource(R.mipmap.icon_collection_normal)
+                findViewById<ImageView>(R.id.img_collection_state).setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_collection_normal))
                 BusUtils.post("ON_COLLECTION", ContentSection())
             }
 
             override fun onFailed(errorCode: String?, errorMsg: String?) {
-
+                ToastUtil.showToast(this@SongListDetailActivity, GetErroMsgUtitl.getMsg(errorCode))
             }
 
             override fun onFinish() {
@@ -367,7 +376,7 @@ class SongListDetailActivity : CommonActivity() {
             txtNum.text = (helper.adapterPosition + 1).toString()
             setPlayStatus(helper.itemView, txtNum, txtName, txtPlayer, item, imgPlayNum)
             Glide.with(context)
-                .load(item.pic[0])
+                .load(item.pic?.firstOrNull())
                 .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                 .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -376,7 +385,8 @@ class SongListDetailActivity : CommonActivity() {
 
             txtName.text = item.contentName
             // Shows the first album name, or blank when the song has none.
-            txtAlbum.text = if (item.content.songExtend.album.size > 0) item.content.songExtend.album[0].name else ""
+            txtAlbum.text = if (ObjectUtils.isNotEmpty(item.content.songExtend)
+                && ObjectUtils.isNotEmpty(item.content.songExtend.album)) item.content.songExtend.album[0].name else ""
             // Shows the first singer name, or blank when there is no extend or no singer.
             txtPlayer.text = if (ObjectUtils.isNotEmpty(item.content.songExtend)
                 && ObjectUtils.isNotEmpty(item.content.songExtend.singer)) {
