@@ -152,7 +152,7 @@ public class TodayRecommendActivity extends CommonActivity {
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             gridLayoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_6));
 
-            gridLayoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
+            gridLayoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
             gridLayoutHelper.setAutoExpand(false);
             gridLayoutHelper.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             gridLayoutHelper.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
@@ -234,6 +234,9 @@ public class TodayRecommendActivity extends CommonActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (!savedInstanceState.getBoolean("isRotate", false)) {
+            return;
+        }
         Gson gson=new Gson();
         List<Content> playList= gson.fromJson(savedInstanceState.getString("playList"), new TypeToken<LinkedList<Content>>() {}.getType());
 
@@ -282,7 +285,6 @@ public class TodayRecommendActivity extends CommonActivity {
         // onRestoreInstanceState.
         if (!isRotate) {
             getData();
-            isRotate = true;
         }
     }
 
@@ -304,6 +306,7 @@ public class TodayRecommendActivity extends CommonActivity {
             public void onSuccess(QuerySongRecommendDataResult result) {
                 // An empty or null data list counts as "no data", not as a failure. loadType
                 // tracks loadStatel so the state survives recreation.
+                isRotate = true;
                 if (!ObjectUtils.isEmpty(result.getData())) {
                     newSongAdapter.setData(result.getData());
                     all_group.setVisibility(View.VISIBLE);
@@ -328,6 +331,7 @@ public class TodayRecommendActivity extends CommonActivity {
                     ToastUtil.showToast(mContext, GetErroMsgUtitl.getMsg(errMsg));
                 }
                 LogUtils.eTag(TAG, errType + errMsg);
+                isRotate = true;
                 loadStatel = LoadState.Load_err;
                 loadType = 0;
                 setAdapter(loadStatel);
