@@ -81,15 +81,15 @@ public class CollectionBookAdapter extends DelegateAdapter.Adapter<CollectionBoo
     }
 
     /**
-     * Appends a page and needs setData to have run first so mDataSource exists. An empty page sets
-     * mIsVisiable to false, so getItemCount returns 0 even with earlier rows kept.
+     * Appends a page and needs setData to have run first so mDataSource exists. An empty page keeps
+     * earlier rows shown; mIsVisiable is false only when no rows exist at all.
      */
     public void addData(List<PlayListBean> data) {
         if (ObjectUtils.isEmpty(data)) {
             data = new ArrayList<>();
         }
-        mIsVisiable = !ObjectUtils.isEmpty(data);
         mDataSource.addAll(data);
+        mIsVisiable = !ObjectUtils.isEmpty(mDataSource);
         notifyDataSetChanged();
     }
 
@@ -126,8 +126,9 @@ public class CollectionBookAdapter extends DelegateAdapter.Adapter<CollectionBoo
 
         final PlayListBean musicInfo = mDataSource.get(position);
 
-        // Only the first picture is used. If it is missing, neither image is loaded and a recycled
-        // row keeps its old cover.
+        // Only the first picture is used. If it is missing, both images show the default cover.
+        Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_cover);
+        Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_cover_bg);
         if (ObjectUtils.isNotEmpty(musicInfo.getPic())) {
             if (ObjectUtils.isNotEmpty(musicInfo.getPic().get(0))) {
                 RequestOptions options = new RequestOptions()
