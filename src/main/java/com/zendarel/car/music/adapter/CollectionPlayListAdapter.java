@@ -86,15 +86,15 @@ public class CollectionPlayListAdapter extends DelegateAdapter.Adapter<Collectio
     }
 
     /**
-     * Needs setData to have run first. An empty page sets mIsVisiable to false, so the section
-     * reports zero rows even with earlier items kept.
+     * Needs setData to have run first. An empty page keeps earlier rows shown; mIsVisiable is
+     * false only when no rows exist at all.
      */
     public void addData(List<SongList> data) {
         if (ObjectUtils.isEmpty(data)) {
             data = new ArrayList<>();
         }
-        mIsVisiable = !ObjectUtils.isEmpty(data);
         mDataSource.addAll(data);
+        mIsVisiable = !ObjectUtils.isEmpty(mDataSource);
         notifyDataSetChanged();
     }
 
@@ -145,6 +145,7 @@ public class CollectionPlayListAdapter extends DelegateAdapter.Adapter<Collectio
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));  //圆角效果
             GlideUtil.load(mContext, holder.iv_cover, musicInfo.getPic(), options);
         } else {
+            Glide.with(mContext).clear(holder.iv_cover);
             holder.iv_cover.setImageResource(R.color.white);
         }
         holder.tv_name.setText(musicInfo.getSonglistName());
