@@ -104,11 +104,11 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
         holder.txt_song_name.setText(content.getContentName());
         String singer = "";
         String album = "";
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
             singer = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
         }
 
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
             album = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
         }
 
@@ -130,13 +130,15 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
         // The VIP badge is shown only when the song's biz type is 2.
         holder.iv_vip.setVisibility(content.getSongBizType() == 2 ? View.VISIBLE : View.GONE);
 
-        if (ObjectUtils.isNotEmpty(content.getPic().get(0))) {
+        if (ObjectUtils.isNotEmpty(content.getPic()) && ObjectUtils.isNotEmpty(content.getPic().get(0))) {
             RequestOptions options = new RequestOptions().
                     placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).
                     error(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).
                     diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().
                     transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6),0));
             GlideUtil.load(mContext, holder.img_cover, content.getPic().get(0), options);
+        } else {
+            Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.img_cover);
         }
 
         // The position is read when the row is clicked, not when it is bound, so it stays correct
@@ -282,7 +284,7 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
      */
     public void playAll(int position) {
 
-        if (ObjectUtils.isEmpty(mDataSource)) {
+        if (ObjectUtils.isEmpty(mDataSource) || position < 0) {
             return;
         }
         if (ListClickUtil.isCanClick(mContext, mDataSource.get(position))) {
@@ -294,7 +296,7 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
     /**
      * The current song is highlighted. The animated icon replaces the index only while it is
      * playing, so a paused current song keeps the highlight but shows its number. With no current
-     * song, only the text colours are reset.
+     * song, the row shows its plain state.
      */
     private void setPlayStatus(View rootView, TextView txt_num, ImageView img_play_num, TextView txt_song_name, TextView txt_player, Content content, int position) {
 
@@ -334,6 +336,9 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
         } else {
             txt_song_name.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
             txt_player.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
+            txt_num.setVisibility(View.VISIBLE);
+            img_play_num.setVisibility(View.INVISIBLE);
+            rootView.setBackgroundResource(0);
 
         }
     }
