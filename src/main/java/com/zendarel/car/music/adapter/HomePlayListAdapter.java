@@ -100,7 +100,7 @@ public class HomePlayListAdapter extends DelegateAdapter.Adapter<HomePlayListAda
             // auto-expand off, a short last row keeps its item width.
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
             gridLayoutHelper.setHGap(((int) mContext.getResources().getDimension(R.dimen.dp_15)));
-            gridLayoutHelper.setGap((((int) mContext.getResources().getDimension(R.dimen.dp_10))));
+            gridLayoutHelper.setVGap((((int) mContext.getResources().getDimension(R.dimen.dp_10))));
             gridLayoutHelper.setAutoExpand(false);
             playListAdapter = new PlayListAdapter(mContext, gridLayoutHelper);
         } else {//横屏
@@ -135,8 +135,11 @@ public class HomePlayListAdapter extends DelegateAdapter.Adapter<HomePlayListAda
             return 0;
         }
         // Ceiling division by the 4 grid columns. For example, 9 items give 9/4 + 1 = 3 rows and 8
-        // items give 2. The 4 columns are used in landscape too.
+        // items give 2. Landscape shows a single horizontal row.
         int rows = mDataSource.size() % 4 == 0 ? mDataSource.size() / 4 : mDataSource.size() / 4 + 1 ;
+        if (!ScreenUtils.isPortrait()) {
+            rows = 1;
+        }
         float itemHeight = mContext.getResources().getDimension(R.dimen.dp_131);
         // One dp_10 (the grid gap) is subtracted, so there is no trailing gap under the last row.
         // For example, 3 rows give 3 × 131dp − 10dp = 383dp, converted to pixels.
