@@ -110,7 +110,7 @@ public class HomeSongAdapter extends DelegateAdapter.Adapter<HomeSongAdapter.Vie
         if(ScreenUtils.isPortrait()){
             GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
             layoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_6));
-            layoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
+            layoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
             layoutHelper.setAutoExpand(false);
             songAdapter = new SongAdapter(mContext, layoutHelper);
         }else{
@@ -136,7 +136,7 @@ public class HomeSongAdapter extends DelegateAdapter.Adapter<HomeSongAdapter.Vie
     }
 
     /**
-     * 按两列计算列表最小高度
+     * 按两列计算列表最小高度，横屏最多三行
      */
     private int getHeight() {
         if (ObjectUtils.isEmpty(mDataSource)) {
@@ -150,6 +150,9 @@ public class HomeSongAdapter extends DelegateAdapter.Adapter<HomeSongAdapter.Vie
             rows = mDataSource.size() / 2;
         } else {
             rows = mDataSource.size() / 2 + 1;
+        }
+        if (!ScreenUtils.isPortrait()) {
+            rows = Math.min(rows, 3);
         }
         return (int) (rows * mContext.getResources().getDimension(R.dimen.dp_47) - mContext.getResources().getDimension(R.dimen.dp_11));
     }
