@@ -90,7 +90,7 @@ public class HomeVoiceBookAdapter extends DelegateAdapter.Adapter<HomeVoiceBookA
         if (ScreenUtils.isPortrait()) {
             GridLayoutHelper layoutHelper = new GridLayoutHelper(4);
             layoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_15));
-            layoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
+            layoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
             layoutHelper.setAutoExpand(false);
             voiceBookAdapter = new VoiceBookAdapter(mContext, layoutHelper);
         }else{
@@ -126,7 +126,9 @@ public class HomeVoiceBookAdapter extends DelegateAdapter.Adapter<HomeVoiceBookA
         // Rows round up. For example, 9 books give 3 rows and a height of 3 × dp_131 − dp_10,
         // where dp_10 is the same value used as the grid's vertical gap.
         int rows;
-        if (mDataSource.size() % 4 == 0) {
+        if (!ScreenUtils.isPortrait()) {
+            rows = 1;
+        } else if (mDataSource.size() % 4 == 0) {
             rows = mDataSource.size() / 4;
         } else {
             rows = mDataSource.size() / 4 + 1;
