@@ -82,8 +82,8 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
         }
         mIsVisiable = musicInfos.size() != 0;
         this.mDataSource = musicInfos;
-        // Unlike updateData, earlier keys are not cleared, so entries from a previous list stay
-        // and still count in getSelectedCount, getSelectedItem and deleteSelected.
+        // Like updateData, earlier keys are cleared, so only items of the current list are marked.
+        statusMap.clear();
         for (ContentSection info : mDataSource) {
             statusMap.put(info, false);
         }
@@ -174,6 +174,7 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
             GlideUtil.load(mContext, holder.img_cover, url, options);
         } else {
+            Glide.with(mContext).clear(holder.img_cover);
             holder.img_cover.setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_cover));
         }
 
@@ -436,7 +437,7 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
     private void setPlayStatus(View itemView, TextView txt_play_num, ImageView img_play_num, TextView txt_song_name,
                                TextView txt_player, ContentSection info, int position) {
         // Sets colours, number or icon, and background by whether this row is the current track
-        // and whether playback is running. With no current track only the text colours are reset.
+        // and whether playback is running. With no current track the row shows its plain state.
         boolean isPlaying = PlayMusicClient.getInstance().isPlaying();
         ContentSection curMusicInfo = PlayerProxy.getCurMusicInfo();
         if (ObjectUtils.isNotEmpty(curMusicInfo)) {
@@ -507,6 +508,9 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
             //当前没有播放歌曲
             txt_song_name.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
             txt_player.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
+            txt_play_num.setVisibility(View.VISIBLE);
+            img_play_num.setVisibility(View.INVISIBLE);
+            itemView.setBackgroundResource(0);
         }
     }
 }
