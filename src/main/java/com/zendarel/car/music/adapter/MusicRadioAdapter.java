@@ -112,6 +112,8 @@ public class MusicRadioAdapter extends DelegateAdapter.Adapter<MusicRadioAdapter
         } else {
             // Both images are reset so a recycled holder does not keep the previous radio's
             // pictures.
+            Glide.with(mContext).clear(holder.iv_bg);
+            Glide.with(mContext).clear(holder.iv_cover);
             holder.iv_bg.setImageResource(R.color.white);
             holder.iv_cover.setImageResource(R.color.white);
         }
