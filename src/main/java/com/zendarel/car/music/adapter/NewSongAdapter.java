@@ -13,6 +13,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zendarel.car.music.R;
@@ -87,13 +88,13 @@ public class NewSongAdapter extends DelegateAdapter.Adapter<NewSongAdapter.ViewH
         setPlayStatus(holder.iv_play, holder.tv_name, content);
         holder.tv_name.setText(content.getContentName());
         String singer = "";
-        // Reaching the singer and album lists assumes that getContent() and getSongExtend() are
-        // non-null.
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
+        // Reaching the singer and album lists assumes that getContent() is non-null. Without
+        // getSongExtend() both stay empty.
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
             singer = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
         }
         String album = "";
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
             album = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
         }
         // Joined as "singer-album" with no spaces, e.g. "A-B". When one part is empty the other is
@@ -110,13 +111,16 @@ public class NewSongAdapter extends DelegateAdapter.Adapter<NewSongAdapter.ViewH
             }
         }
         holder.tv_singer.setText(builder.toString());
-        if (ObjectUtils.isNotEmpty(content.getPic().get(0))) {
+        if (ObjectUtils.isNotEmpty(content.getPic()) && ObjectUtils.isNotEmpty(content.getPic().get(0))) {
             RequestOptions options = new RequestOptions().placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                     .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
             GlideUtil.load(mContext, holder.iv_cover, content.getPic().get(0), options);
+        } else {
+            Glide.with(mContext).clear(holder.iv_cover);
+            holder.iv_cover.setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_cover));
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,7 +209,7 @@ public class NewSongAdapter extends DelegateAdapter.Adapter<NewSongAdapter.ViewH
      * @param position
      */
     public void playAll(int position) {
-        if (ObjectUtils.isEmpty(mDataSource)) return;
+        if (ObjectUtils.isEmpty(mDataSource) || position < 0) return;
         // The whole list is handed over with the tapped index as the start, so playback continues
         // through the following rows. The loading dialog is shown first.
         if (ListClickUtil.isCanClick(mContext, mDataSource.get(position))) {
