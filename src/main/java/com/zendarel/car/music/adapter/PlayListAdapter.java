@@ -103,7 +103,10 @@ public class PlayListAdapter extends DelegateAdapter.Adapter<PlayListAdapter.Vie
         } else {
             // The cover is reset to white so a recycled holder without a picture does not show the
             // previous cover.
+            Glide.with(mContext).clear(holder.iv_cover);
+            Glide.with(mContext).clear(holder.iv_bg);
             holder.iv_cover.setImageResource(R.color.white);
+            holder.iv_bg.setImageDrawable(null);
         }
         holder.tv_name.setText(musicInfo.getSonglistName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
