@@ -90,7 +90,7 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
       dataSource = new ArrayList<>();
     }
 
-    mIsVisiable = ObjectUtils.isEmpty(dataSource) ? false : true;
+    mIsVisiable = ObjectUtils.isEmpty(dataSource) ? mIsVisiable : true;
     mDataSource.addAll(dataSource);
     notifyDataSetChanged();
   }
@@ -145,8 +145,7 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
     holder.txt_player.setText(builder.toString());
 
     // Only the first picture URL is loaded.
-    if (ObjectUtils.isNotEmpty(content.getPic())) {
-      if (ObjectUtils.isNotEmpty(content.getPic().get(0))) {
+    if (ObjectUtils.isNotEmpty(content.getPic()) && ObjectUtils.isNotEmpty(content.getPic().get(0))) {
         //加载图片
         RequestOptions myOptions = new RequestOptions()
             .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
@@ -156,7 +155,8 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
             .transform(
                 new RoundedCornersTransformation((int) (mContext.getResources().getDimension(R.dimen.dp_6)), 0));
         GlideUtil.load(mContext, holder.img_cover, content.getPic().get(0), myOptions);
-      }
+    } else {
+      Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.img_cover);
     }
     holder.iv_vip.setVisibility(content.getSongBizType() == 2 ? View.VISIBLE : View.GONE);
     holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -169,6 +169,10 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
         // Tapping the current track toggles between pause and play. Tapping any other row, or
         // tapping when nothing is current, starts the whole list from that row. Tracks are matched
         // by contentId.
+        int pos = mDataSource.indexOf(content);
+        if (pos < 0) {
+          return;
+        }
         boolean isPlaying = PlayMusicClient.getInstance().isPlaying();
         ContentSection contentSection = PlayerProxy.getCurMusicInfo();
         if (ObjectUtils.isNotEmpty(contentSection)) {
@@ -176,19 +180,19 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
             if (contentSection.getContentId().equals(content.getContentId())) {
               PlayMusicClient.getInstance().pause();
             } else {
-              // getAdapterPosition gives the row's position at tap time, not the position captured
-              // at bind time.
-              playAll(holder.getAdapterPosition());
+              // indexOf gives the item's position in this list at tap time, not the position
+              // captured at bind time.
+              playAll(pos);
             }
           } else {
             if (contentSection.getContentId().equals(content.getContentId())) {
               PlayMusicClient.getInstance().play();
             } else {
-              playAll(holder.getAdapterPosition());
+              playAll(pos);
             }
           }
         } else {
-          playAll(holder.getAdapterPosition());
+          playAll(pos);
         }
 
         // The selection listener is told on every accepted tap, whatever playback action was
@@ -238,8 +242,8 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
       TextView txt_player, Content content, int position) {
     // Three states are drawn. The playing current track gets highlighted text, the animation and
     // the selected background. A paused current track is highlighted but shows its number. Other
-    // rows get skin colours and no background. When no track is current, only the text colours are
-    // reset.
+    // rows get skin colours and no background. When no track is current, every row is drawn like
+    // the other rows.
     boolean isPlaying = PlayMusicClient.getInstance().isPlaying();
     ContentSection msg = PlayerProxy.getCurMusicInfo();
     boolean orientation = ScreenUtils.isPortrait();
@@ -295,6 +299,9 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
           .getColor(SkinUtil.getColorRes(R.color.item_title)));
       txt_player.setTextColor(mContext.getResources()
           .getColor(SkinUtil.getColorRes(R.color.item_title)));
+      txt_num.setVisibility(View.VISIBLE);
+      img_play.setVisibility(View.INVISIBLE);
+      itemView.setBackgroundResource(0);
     }
   }
 
