@@ -47,8 +47,10 @@ public class SearchKeyAdapter extends RecyclerView.Adapter<SearchKeyAdapter.VH> 
 
     @Override
     public void onBindViewHolder(VH vh, final int i) {
-        // An empty entry returns before binding.
+        // An empty entry clears the row's text and click handler, then returns before binding.
         if(ObjectUtils.isEmpty(list.get(i))){
+            vh.tv_search.setText("");
+            vh.itemView.setOnClickListener(null);
             return;
         }
         SpannableStringBuilder ssb = new SpannableStringBuilder(list.get(i).trim());
