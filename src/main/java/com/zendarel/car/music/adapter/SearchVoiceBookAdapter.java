@@ -62,10 +62,10 @@ public class SearchVoiceBookAdapter extends DelegateAdapter.Adapter<SearchVoiceB
         if (ObjectUtils.isEmpty(data)) {
             data = new ArrayList<>();
         }
-        // Visibility is taken from this batch alone. An empty batch hides the whole section,
-        // including items appended earlier.
-        mIsVisiable = !ObjectUtils.isEmpty(data);
+        // Visibility is taken from the whole list after appending, so an empty batch keeps
+        // items appended earlier.
         mDataSource.addAll(data);
+        mIsVisiable = !ObjectUtils.isEmpty(mDataSource);
         notifyDataSetChanged();
     }
 
@@ -96,6 +96,13 @@ public class SearchVoiceBookAdapter extends DelegateAdapter.Adapter<SearchVoiceB
                     .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
                     .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8)))
+                    .into(holder.iv_cover_bg);
+        } else {
+            ((RequestBuilder) Glide.with(mContext).load((String) null)
+                    .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
+                    .into(holder.iv_cover);
+            ((RequestBuilder) Glide.with(mContext).load((String) null)
+                    .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
                     .into(holder.iv_cover_bg);
         }
 
