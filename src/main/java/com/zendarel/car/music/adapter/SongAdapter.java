@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.blankj.utilcode.util.ObjectUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zendarel.car.music.R;
@@ -77,12 +78,11 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
         // Singer "A" with album "B" gives "A-B", and album "B" alone gives "B".
         String singName = "";
         String songName = "";
-        // Every item must carry getContent() and its getSongExtend(), since both are dereferenced
-        // here without a check.
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())){
+        // Every item must carry getContent(). Without its getSongExtend() both parts stay empty.
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())){
             singName = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
         }
-        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())){
+        if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())){
             songName = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
         }
         StringBuilder builder = new StringBuilder();
@@ -106,6 +106,8 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
                     .centerCrop()
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
             GlideUtil.load(mContext, holder.iv_cover, (String) content.getPic().get(0), options);
+        } else {
+            Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_cover);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,24 +120,25 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
                 // list from this row.
                 boolean playing = PlayMusicClient.getInstance().isPlaying();
                 ContentSection current = PlayerProxy.getCurMusicInfo();
+                int pos = mDataSource.indexOf(content);
                 if (ObjectUtils.isNotEmpty(current)) {
                     if (playing) {
                         if (current.getContentId().equals(content.getContentId())) {
                             PlayMusicClient.getInstance().pause();
-                        } else {
-                            // getAdapterPosition is used so the tap maps to the row's present
-                            // position rather than the one captured at bind time.
-                            playAll(holder.getAdapterPosition());
+                        } else if (pos >= 0) {
+                            // The row's present index in this section's list is used rather
+                            // than the one captured at bind time.
+                            playAll(pos);
                         }
                     } else {
                         if (current.getContentId().equals(content.getContentId())) {
                             PlayMusicClient.getInstance().play();
-                        } else {
-                            playAll(holder.getAdapterPosition());
+                        } else if (pos >= 0) {
+                            playAll(pos);
                         }
                     }
-                } else {
-                    playAll(holder.getAdapterPosition());
+                } else if (pos >= 0) {
+                    playAll(pos);
                 }
             }
         });
