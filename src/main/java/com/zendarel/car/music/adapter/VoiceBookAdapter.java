@@ -69,11 +69,13 @@ public class VoiceBookAdapter extends DelegateAdapter.Adapter<VoiceBookAdapter.V
         final Content content = mDataSource.get(position);
         holder.tv_name.setText(content.getContentName());
         // The author text is set only when every link down to the first author is non-empty.
-        // Otherwise tv_singer is left as it is.
+        // Otherwise tv_singer is cleared.
         if (ObjectUtils.isNotEmpty(content.getContent()) && ObjectUtils.isNotEmpty(content.getContent().getBookExtend())
                 && ObjectUtils.isNotEmpty(content.getContent().getBookExtend().getAuthor())
                 && ObjectUtils.isNotEmpty(content.getContent().getBookExtend().getAuthor().get(0))) {
             holder.tv_singer.setText(content.getContent().getBookExtend().getAuthor().get(0));
+        } else {
+            holder.tv_singer.setText("");
         }
         if (ObjectUtils.isNotEmpty(content.getPic()) && ObjectUtils.isNotEmpty(content.getPic().get(0))) {
             //处理图片
@@ -90,6 +92,9 @@ public class VoiceBookAdapter extends DelegateAdapter.Adapter<VoiceBookAdapter.V
                     .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8)))
                     .into(holder.iv_bg);
+        } else {
+            Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_cover);
+            Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_bg);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
