@@ -83,8 +83,8 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // Holds the most recently resumed activity. It is never cleared, so after that
-                // activity is destroyed getActivity() still returns it.
+                // Holds the most recently resumed activity. It is cleared when that activity is
+                // destroyed, so getActivity() does not return a destroyed activity.
                 sActivity = activity;
             }
 
@@ -109,6 +109,9 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
+                if (sActivity == activity) {
+                    sActivity = null;
+                }
             }
         });
     }

@@ -70,9 +70,10 @@ public class SdkInitUtil {
      */
     public static void showReLogin(final Context mContext) {
         if (!isShowReLogin) {
-            // Only the activity returned by BaseApplication.getActivity() may show the prompt.
-            // Other contexts return before the flag is set, so a later call can still show it.
-            if (mContext != BaseApplication.getActivity()) return;
+            // Only the activity returned by BaseApplication.getActivity() may show the prompt, and
+            // only while there is one. Other contexts return before the flag is set, so a later
+            // call can still show it.
+            if (mContext == null || mContext != BaseApplication.getActivity()) return;
             isShowReLogin = true;
 
             // Playback stops before the dialog, so music does not continue under an invalidated
