@@ -137,11 +137,15 @@ public abstract class BaseActivity extends SkinBaseActivity implements View.OnCl
         // Does nothing unless the layout holds layout_mini_bar. The fragment is added on the first
         // show, and later shows only unhide it.
         if (isShowMiniBar && findViewById(R.id.layout_mini_bar) != null) {
+            findViewById(R.id.layout_mini_bar).setVisibility(View.VISIBLE);
+            if (mMiniPlayBar == null) {
+                mMiniPlayBar = (PlayerFragment) fragmentManager.findFragmentByTag("PlayerFragment");
+            }
             if (mMiniPlayBar == null) {
                 mMiniPlayBar = PlayerFragment.newInstance();
                 // commitAllowingStateLoss lets this run after state is saved, but the change may
                 // be lost if the activity is restored.
-                transaction.add(R.id.layout_mini_bar, mMiniPlayBar).commitAllowingStateLoss();
+                transaction.add(R.id.layout_mini_bar, mMiniPlayBar, "PlayerFragment").commitAllowingStateLoss();
             } else {
                 transaction.show(mMiniPlayBar).commitAllowingStateLoss();
             }
