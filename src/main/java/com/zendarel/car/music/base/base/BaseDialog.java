@@ -63,10 +63,15 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens in onCreate and is undone in dismiss.
-        BusUtils.register(this);
         init();
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Registration happens on every show and is undone in dismiss.
+        BusUtils.register(this);
     }
 
     @Override
