@@ -49,6 +49,15 @@ public class PlayAllTest {
         assertTrue(await(() -> PlayerProxy.isPlaying() && history().equals(Arrays.asList(first, second)), 15000));
     }
 
+    /** A song without pictures plays like the others. */
+    @Test
+    public void playsASongWithoutPictures() throws Exception {
+        MainActivity home = Playing.startLoggedIn();
+        List<Content> songs = Playing.songs();
+        songs.get(1).setPic(new ArrayList<>());
+        Playing.playAll(home, songs, 1);
+    }
+
     private static List<String> history() {
         List<String> ids = new ArrayList<>();
         for (ContentSection song : SqlProxy.queryHistory(50)) {

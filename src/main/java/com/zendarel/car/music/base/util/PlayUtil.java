@@ -38,7 +38,7 @@ public class PlayUtil {
             contentSection.setContentType(content.getContentType());
             contentSection.setCollectFlag(content.getCollectFlag());
             // Only the first picture is used. An empty first entry is stored as "".
-            contentSection.setPic(ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
+            contentSection.setPic(ObjectUtils.isEmpty(content.getPic()) || ObjectUtils.isEmpty(content.getPic().get(0)) ? "" : content.getPic().get(0));
             contentSection.setSinger(content.getContent().getSongExtend().getSinger());
             contentSection.setSongBizType(content.getSongBizType());
             list.add(contentSection);
@@ -67,7 +67,7 @@ public class PlayUtil {
             contentSection.setContentName(s.getContentName());
             contentSection.setContentType(s.getContentType());
             contentSection.setCollectFlag(s.getCollectFlag());
-            contentSection.setPic(ObjectUtils.isEmpty(s.getPic().get(0)) ? "" : s.getPic().get(0));
+            contentSection.setPic(ObjectUtils.isEmpty(s.getPic()) || ObjectUtils.isEmpty(s.getPic().get(0)) ? "" : s.getPic().get(0));
             if (ObjectUtils.isNotEmpty(s.getContent()) && ObjectUtils.isNotEmpty(s.getContent().getSongExtend())) {
                 contentSection.setSinger(s.getContent().getSongExtend().getSinger());
             }
