@@ -12,16 +12,16 @@ import com.zendarel.car.music.R;
 
 public class ToastUtil {
     /**
-     * One shared Toast and TextView back both methods. They are built with the context of the
-     * first call and reused afterwards.
+     * One shared Toast and TextView back both methods. They are built with the application context
+     * of the first call and reused afterwards.
      */
     private static Toast toast;
     private static TextView tv_name;
 
     public static void showToast(Context context,String message) {
         if (null == toast) {
-            toast = new Toast(context);
-            View inflate = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
+            toast = new Toast(context.getApplicationContext());
+            View inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
             LinearLayout llBox = (LinearLayout) inflate.findViewById(R.id.ll_box);
             tv_name = (TextView) inflate.findViewById(R.id.tv_name);
             llBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -40,8 +40,8 @@ public class ToastUtil {
 
     public static void showToastCenter(Context context,String message) {
         if (null == toast) {
-            toast = new Toast(context);
-            View inflate = LayoutInflater.from(context).inflate(R.layout.toast_layout, null);
+            toast = new Toast(context.getApplicationContext());
+            View inflate = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.toast_layout, null);
             LinearLayout llBox = (LinearLayout) inflate.findViewById(R.id.ll_box);
             tv_name = (TextView) inflate.findViewById(R.id.tv_name);
             llBox.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
