@@ -280,7 +280,7 @@ public class LoginDialog extends CommonDialog {
                                                             LogUtils.eTag("hj","success");
                                                             checkScanState();
                                                             // QR code expires after five minutes, fetch a new one
-                                                            mHandler.postDelayed(new Runnable() {
+                                                            if (mHandler != null) mHandler.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
                                                                     LogUtils.eTag("hj","二维码过期，重新获取");
@@ -449,8 +449,8 @@ public class LoginDialog extends CommonDialog {
 
             @Override
             public void onSuccess(DeviceStatusDataResult result) {
-                LogUtils.eTag(result.getData().getStatus().toString());
                 if(result.getData() != null){
+                    LogUtils.eTag(result.getData().getStatus().toString());
                     // Saved before getUid, which reads appSn back from this same store.
                     SPUtils.getInstance("appkeysn").put("appSn",result.getData().getBindMobile());
                     // This local type shadows the dialog-mode field. The dialog mode is not
@@ -465,6 +465,8 @@ public class LoginDialog extends CommonDialog {
                         SPUtils.getInstance().put("DEVICE_IS_ACTIVATE",false);
                     }
                     getUid();
+                }else {
+                    LoadDialog.checkDialog();
                 }
             }
 
@@ -504,6 +506,9 @@ public class LoginDialog extends CommonDialog {
                 if (ObjectUtils.isNotEmpty(data.getData())){
                     String tempUid = data.getData().getUid();
                     getUserInfo(tempUid,appSn);
+                }else {
+                    ToastUtil.showToast(mContext,"登录失败");
+                    LoadDialog.checkDialog();
                 }
             }
 
@@ -631,7 +636,7 @@ public class LoginDialog extends CommonDialog {
                             public void onGetTokenComplete(JSONObject jsonObject) {
                                 LogUtils.eTag("hj","resultCode=" + jsonObject.optInt("resultCode"));
                                 try {
-                                    if (102000 == jsonObject.getInt("resultCode")) {
+                                    if (102000 == jsonObject.getInt("resultCode") && mHandler != null) {
                                         String code = jsonObject.getString("token");
                                         // Clears the pending expiry refresh and any queued polls,
                                         // so no new QR code replaces the one being logged in with.
