@@ -56,8 +56,8 @@ class BookFragment : CommonFragment() {
     override fun initView() {
         val rvBook = view!!.findViewById<RecyclerView>(R.id.rv_book)
         rvBook.adapter = bookAdapter
-        // Each row holds a Content. The first picture and the first author are passed on, so both
-        // lists must be non-empty and the author list non-null.
+        // Each row holds a Content. The first picture and the first author are passed on; a
+        // missing picture or author is passed as an empty string.
         bookAdapter.setOnItemClickListener { adapter, view, position ->
             //防止多次点击
             if (ClickUtil.isFastClick()) {
@@ -67,13 +67,14 @@ class BookFragment : CommonFragment() {
             // the data was cleared.
             if (adapter.data.size > 0) {
                 val content = adapter.data[position] as Content
+                val author = content.content?.bookExtend?.author?.firstOrNull() ?: ""
                 context?.run {
                     BookDetailActivity.startActivity(
                         this,
                         content.contentId,
                         content.contentName,
-                        content.pic[0],
-                        content.content?.bookExtend?.author!![0]
+                        content.pic?.firstOrNull() ?: "",
+                        author
                     )
                 }
             }
@@ -110,13 +111,13 @@ class BookFragment : CommonFragment() {
                     }
                     // The empty view is shown when no rows are left, including a successful reply
                     // with a null content list.
-                    view!!.findViewById<View>(R.id.empty_layout)?.visibility = if (mData.size > 0) View.GONE else View.VISIBLE
+                    view?.findViewById<View>(R.id.empty_layout)?.visibility = if (mData.size > 0) View.GONE else View.VISIBLE
                 }
 
                 override fun onFailed(code: String, msg: String) {
                     println("===>onFailed $code $msg")
                     // On failure the empty view is shown, but rows from an earlier load are kept.
-                    view!!.findViewById<View>(R.id.empty_layout)?.visibility = View.VISIBLE
+                    view?.findViewById<View>(R.id.empty_layout)?.visibility = View.VISIBLE
                 }
 
                 override fun onFinish() {
@@ -144,7 +145,7 @@ class BookFragment : CommonFragment() {
                 // The same first picture is loaded twice: blurred (radius 25, downsampled by 8) as
                 // the background, and unblurred into the frame.
                 Glide.with(context)
-                    .load(content.pic[0])
+                    .load(content.pic?.firstOrNull())
                     .apply(
                         RequestOptions.bitmapTransform(
                             BlurTransformation(
@@ -157,7 +158,7 @@ class BookFragment : CommonFragment() {
                     .into(ivBg)
 
                 Glide.with(context)
-                    .load(content.pic[0])
+                    .load(content.pic?.firstOrNull())
                     .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                     .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover))
                     .into(ivFrame)
