@@ -85,10 +85,10 @@ class LrcFragment : CommonFragment() {
     private val mUpdateLrc: Runnable = object : Runnable {
         override fun run() {
             //更新歌词
-            view!!.findViewById<LrcView>(R.id.lrc_view)?.apply {
+            view?.findViewById<LrcView>(R.id.lrc_view)?.apply {
                 val playMusicClient = PlayMusicClient.getInstance()
                 if (playMusicClient.isPlaying()) {
-                    view!!.findViewById<LrcView>(R.id.lrc_view).refresh()
+                    refresh()
                 }
             } ?: LogUtils.e(TAG, "mUpdateLrc mLrcView==null")
             (activity as PlayerActivity?)?.mHandler?.postDelayed(this, 500)
@@ -128,10 +128,10 @@ class LrcFragment : CommonFragment() {
                         if (!TextUtils.equals(mCurrentLrcFilePath, lrcFilePath)) {
                             // Cleared on the calling thread first. The parse and setLrcs run
                             // inside runOnUiThread.
-                            view!!.findViewById<LrcView>(R.id.lrc_view)?.clearLrc()
+                            view?.findViewById<LrcView>(R.id.lrc_view)?.clearLrc()
                             HttpUtils.runOnUiThread(object : Runnable {
                                 override fun run() {
-                                    if (view!!.findViewById<LrcView>(R.id.lrc_view) == null) {
+                                    if (view?.findViewById<LrcView>(R.id.lrc_view) == null) {
                                         LogUtils.e(
                                             TAG,
                                             "updateLrc() failed:mLrcView==null"
@@ -163,16 +163,16 @@ class LrcFragment : CommonFragment() {
                     }
 
                     override fun error(msg: String) {
-                        view!!.findViewById<LrcView>(R.id.lrc_view).clearLrc()
-                        view!!.findViewById<LrcView>(R.id.lrc_view).noLyrics()
+                        view?.findViewById<LrcView>(R.id.lrc_view)?.clearLrc()
+                        view?.findViewById<LrcView>(R.id.lrc_view)?.noLyrics()
                     }
                 })
         } else {
             LogUtils.e(TAG, "lrcUrl==null")
             mHandler.postDelayed(object : Runnable {
                 override fun run() {
-                    view!!.findViewById<LrcView>(R.id.lrc_view).clearLrc()
-                    view!!.findViewById<LrcView>(R.id.lrc_view).noLyrics()
+                    view?.findViewById<LrcView>(R.id.lrc_view)?.clearLrc()
+                    view?.findViewById<LrcView>(R.id.lrc_view)?.noLyrics()
                 }
             }, 100)
         }
@@ -205,6 +205,7 @@ class LrcFragment : CommonFragment() {
     override fun onDestroy() {
         super.onDestroy()
         PlayMusicClient.getInstance().unRegisterPlayEventListener(iPlayEventListener)
+        (activity as PlayerActivity?)?.mHandler?.removeCallbacks(mUpdateLrc)
     }
 
     private val iPlayEventListener: IPlayEventListener6 =
