@@ -205,8 +205,8 @@ public class PlayListDialogFragment extends DialogFragment {
 
     /**
      * Rebuilds playEntityList in place from the player's queue. The same list object is the one
-     * given to the adapter. With an empty queue the list ends up empty and the count text is left
-     * unchanged.
+     * given to the adapter. With an empty queue the list ends up empty and the count text shows
+     * zero.
      */
     protected void getdata() {
         playEntityList.clear();
@@ -216,6 +216,7 @@ public class PlayListDialogFragment extends DialogFragment {
 
 
         if (null == data || data.size() == 0) {
+            tvPlayCount.setText("播放列表（" + playEntityList.size() + "首）");
         } else {
             for (int i = 0; i < data.size(); i++) {
                 PlayEntity playEntity = new PlayEntity();
@@ -251,6 +252,7 @@ public class PlayListDialogFragment extends DialogFragment {
                         }
                     }
                     if (curIndex != -1) {
+                        mPos = curIndex;
                         for (int i = 0; i < playEntityList.size(); i++) {
                             playEntityList.get(i).isCheck = i == curIndex;
                         }
@@ -281,7 +283,7 @@ public class PlayListDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Brings the entry at the last recorded play position into view each time the dialog
+        // Brings the last marked entry into view each time the dialog
         // resumes.
         rvPlayList.scrollToPosition(mPos);
     }
