@@ -165,6 +165,7 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
                 // Set back to true so the next onPlaying starts the rotation from angle 0 rather
                 // than resuming the old one.
                 isFirstPlay = true;
+                duration = -1;
                 getmMusicInfo();
                 if (animation != null) {
                     animation.cancel();
@@ -416,7 +417,9 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
                 if (ObjectUtils.isNotEmpty(result.getData())) {
                     // Copies the server's collect flag onto the player's current item, so the next
                     // tap on the button toggles the right way.
-                    PlayerProxy.getCurMusicInfo().setCollectFlag(result.getData().getCollectFlag());
+                    if (PlayerProxy.getCurMusicInfo() != null) {
+                        PlayerProxy.getCurMusicInfo().setCollectFlag(result.getData().getCollectFlag());
+                    }
                     setView(result.getData());
                 }
             }
@@ -668,6 +671,9 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
         int playPos = PlayMusicClient.getInstance().getPlayPos();
         // mMusicInfo is replaced with the item at the play position before the check. The flag is
         // only applied when the content ids match and the id is non-empty.
+        if (playPos < 0) {
+            return;
+        }
         mMusicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(playPos);
         if (music == null || mMusicInfo == null) {
             return;
