@@ -138,7 +138,7 @@ class PlayerListFragment : CommonFragment() {
                 // The track is compared with the one at playPos before removal. If the deleted
                 // track is the current one, playback moves on first rather than staying on a track
                 // that is no longer in the queue.
-                if (musicId == PlayMusicClient.getInstance().playingMusic[PlayMusicClient.getInstance().playPos].getContentId()) {
+                if (PlayMusicClient.getInstance().playPos >= 0 && musicId == PlayMusicClient.getInstance().playingMusic[PlayMusicClient.getInstance().playPos].getContentId()) {
                     PlayerProxy.nextSong(false)
                 }
                 // The item is removed from the player's queue and also from the fragment's list.
@@ -217,9 +217,12 @@ class PlayerListFragment : CommonFragment() {
                     imageView.visibility = View.INVISIBLE
                 }
             } else {
-                // Without current-track info, only the text color is reset. Visibility and
-                // background keep whatever the recycled view last had.
+                // Without current-track info, no row is highlighted, so the text color, visibility
+                // and background are reset.
                 name.setTextColor(mContext.resources.getColor(SkinUtil.getColorRes(R.color.item_title)))
+                num.visibility = View.VISIBLE
+                imageView.visibility = View.INVISIBLE
+                itemView.setBackgroundResource(0)
             }
         }
 
