@@ -111,7 +111,7 @@ class SheetFragment : CommonFragment() {
                     if (totalItemCount >= PAGE_SIZE) {
                         // Fires when the last visible row is within 4 of the end, e.g. with 50
                         // rows loaded, a last visible index of 46 or more loads the next page.
-                        if (lastVisibleItem >= totalItemCount - 4) {
+                        if (lastVisibleItem >= totalItemCount - 4 && !isLoading) {
                             println("===>initServerData call...555")
                             initServerData()
                         }
@@ -127,6 +127,7 @@ class SheetFragment : CommonFragment() {
         // created through newInstance.
         val tagId = arguments?.getInt("tagId")!!
         println("===>请求参数：$SKIP $PAGE_SIZE")
+        isLoading = true
         MiguHomeHttpClientManager.contentTagContentQuery(
             1,
             tagId,
@@ -149,7 +150,7 @@ class SheetFragment : CommonFragment() {
                         }
                         sheetAdapter.notifyDataSetChanged()
                     }
-                    requireView().findViewById<View>(R.id.empty_layout)?.let {
+                    view?.findViewById<View>(R.id.empty_layout)?.let {
                         // The empty view depends on everything loaded so far, not on this page
                         // alone, so a later empty page keeps earlier rows visible.
                         it.visibility = if (mData.size > 0) View.GONE else View.VISIBLE
@@ -159,7 +160,7 @@ class SheetFragment : CommonFragment() {
 
                 override fun onFailed(errorCode: String?, errorMsg: String?) {
                     println("===>onFailed $tempTitle $errorCode $errorMsg")
-                    requireView().findViewById<View>(R.id.empty_layout)?.let {
+                    view?.findViewById<View>(R.id.empty_layout)?.let {
                         it.visibility = View.VISIBLE
                     }
                 }
@@ -167,6 +168,7 @@ class SheetFragment : CommonFragment() {
                 override fun onFinish() {
                     // This runs on success and on failure, so the dialog from onStart is always
                     // checked.
+                    isLoading = false
                     LoadDialog.checkDialog()
                 }
             })
@@ -198,6 +200,7 @@ class SheetFragment : CommonFragment() {
     }
 
     private var PAGE_SIZE = 50
+    private var isLoading = false
     private var SKIP = 0
 
     private var mData: MutableList<Any> = mutableListOf()
