@@ -78,6 +78,7 @@ class SingerDetailFragment : CommonFragment() {
 
     override fun initServerData() {
         println("===>initServerData call...")
+        isLoading = true
         MiguHomeHttpClientManager.getSingersDetail(
             arguments?.getString("singerId"),
             SKIP,
@@ -89,6 +90,7 @@ class SingerDetailFragment : CommonFragment() {
 
                 override fun onSuccess(singerDataResult: SingerDataResult?) {
                     println("===>singerDataResult：" + GsonUtils.toJson(singerDataResult))
+                    if (!isAdded || view == null) return
                     //作家信息 更新 界面
                     (requireActivity() as SingerDetailActivity).isGetByNet = true
                     if (singerDataResult?.data?.songs != null) {
@@ -118,10 +120,12 @@ class SingerDetailFragment : CommonFragment() {
 
                 override fun onFailed(code: String?, message: String?) {
                     println("===>onFailed：$code $message")
+                    if (!isAdded || view == null) return
                     requireView().findViewById<View?>(R.id.empty_layout)?.visibility = View.VISIBLE
                 }
 
                 override fun onFinish() {
+                    isLoading = false
                     LoadDialog.checkDialog()
                 }
             })
@@ -178,9 +182,9 @@ class SingerDetailFragment : CommonFragment() {
                 .setText(R.id.tv_num, position.toString())
                 .setText(R.id.tv_title, (item.contentName))
 
-            val singerNameList = item.content?.songExtend?.singer!!.map {
+            val singerNameList = (item.content?.songExtend?.singer?.map {
                 it.name
-            } as MutableList<String>
+            } ?: mutableListOf<String>()) as MutableList<String>
 
             helper.setText(R.id.tv_author, AdapterFormatUtil.formatAuthor(singerNameList))
                 .setVisible(R.id.iv_playing, AdapterFormatUtil.getIvPlayingVisible(item.contentId))
@@ -204,6 +208,7 @@ class SingerDetailFragment : CommonFragment() {
      */
     private var SKIP = 0
     private var PAGE_SIZE = 50
+    private var isLoading = false
     private var mData: MutableList<Content> = ArrayList()
     private val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -218,7 +223,7 @@ class SingerDetailFragment : CommonFragment() {
                     // singer with fewer songs never requests more.
                     if(itemCount >= PAGE_SIZE){
                         //最后一个可见的位置接近末尾时加载下一页
-                        if (lastItemPosition >= itemCount - 1 - 3) {
+                        if (lastItemPosition >= itemCount - 1 - 3 && !isLoading) {
                             println("===>initServerData call...666")
                             initServerData()
                         }
