@@ -36,6 +36,7 @@ class SingerFragment : CommonFragment() {
     // 每页条数
     private var PAGE_SIZE = 50
     private var tempTitle = ""
+    private var isLoading = false
 
     companion object {
         fun newInstance(title: String): Fragment {
@@ -119,16 +120,19 @@ class SingerFragment : CommonFragment() {
         val category = arguments?.getString("category")
         // Paging is driven by SKIP as an offset and PAGE_SIZE as a count. mGender is shared by
         // every instance, and the category comes from the arguments.
+        isLoading = true
         MiguHomeHttpClientManager.getSingers(mGender, category, SKIP, PAGE_SIZE, object : ResultCallback<SingerInfoResult>() {
             override fun onStart() {
                 LoadDialog.showDialog(context)
             }
 
             override fun onFinish() {
+                isLoading = false
                 LoadDialog.checkDialog()
             }
 
             override fun onSuccess(resultInfo: SingerInfoResult?) {
+                if (view == null) return
                 //隐藏异常页面
                 view!!.findViewById<View>(R.id.layout_erro).visibility = View.GONE
                 System.out.println("===>singerInfoResult " + tempTitle + " gender = " + mGender + " skip = " + SKIP
@@ -150,6 +154,7 @@ class SingerFragment : CommonFragment() {
             }
 
             override fun onFailed(code: String?, msg: String?) {
+                if (view == null) return
                 //显示异常页面
                 view!!.findViewById<View>(R.id.layout_erro).visibility = View.VISIBLE
                 // A tap on the error view retries the fetch through onViewClick.
@@ -195,7 +200,7 @@ class SingerFragment : CommonFragment() {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && totalItemCount >= PAGE_SIZE) {
                     // This loads the next page when one of the last four items is visible. With 50
                     // items, any last-visible index of 46 or more triggers it.
-                    if (lastVisibleItem >= totalItemCount - 4) {
+                    if (lastVisibleItem >= totalItemCount - 4 && !isLoading) {
                         System.out.println("===>initServerData call...444")
                         initServerData()
                     }
