@@ -229,6 +229,10 @@ public class CollectionSongFragment extends CommonFragment{
                 }
                 // Failure hides the song list and leaves the status view in its error state.
                 // Tapping it calls getData() again.
+                isShowAll = false;
+                if ((MyCollectionActivity)getActivity()!=null){
+                    ((MyCollectionActivity) getActivity()).setRightLayout();
+                }
                 setAdapter(LoadState.Load_err);
             }
 
