@@ -103,6 +103,9 @@ public class RadioFragment extends CommonFragment  {
         findViewById(R.id.rl_3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ClickUtil.isFastClick()) {
+                    return;
+                }
                 if (Objects.equals(PlayUtil.PlayRadio,"-3")){
                     if (PlayerProxy.isPlaying()) {
                         PlayerProxy.pause();
