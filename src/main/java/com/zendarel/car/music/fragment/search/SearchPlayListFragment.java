@@ -50,6 +50,9 @@ public class SearchPlayListFragment extends CommonFragment {
     private int row = 20;
     private int search_type = 2;
     private String key;
+    private boolean isLoading;
+    private boolean hasMore = true;
+    private int requestId;
 
     private RecyclerView recyclerView;
     private DelegateAdapter mDelegateAdapter;
@@ -183,7 +186,7 @@ public class SearchPlayListFragment extends CommonFragment {
             //设置图片之间的间隔
             GridLayoutHelper helper = new GridLayoutHelper(4);
             helper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_15));
-            helper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
+            helper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
             helper.setAutoExpand(false);
             collectionPlayListAdapter = new CollectionPlayListAdapter(mContext, helper);
             recyclerView.setPadding((int) mContext.getResources().getDimension(R.dimen.dp_15), 0, (int) mContext.getResources().getDimension(R.dimen.dp_15), 0);
@@ -229,9 +232,13 @@ public class SearchPlayListFragment extends CommonFragment {
             return;
         if (isRefresh) {
             page = 1;
+            hasMore = true;
         } else {
+            if (isLoading || !hasMore) return;
             page++;
         }
+        final int currentId = ++requestId;
+        isLoading = true;
 
         // The request asks for content type 6 only, with an empty tag filter.
         int[] contentTypes = new int[]{6};
@@ -240,10 +247,13 @@ public class SearchPlayListFragment extends CommonFragment {
         MiguHomeHttpClientManager.searchV2(page, row, key, "search", contentTypes, filter, search_type, new ResultCallback<AudioSearchModuleContentResult>() {
             @Override
             public void onSuccess(AudioSearchModuleContentResult data) {
+                if (currentId != requestId) return;
                 List<SongList> mListSearch = null;
                 // Only the first module of the response is read. An empty response leaves
                 // mListSearch null.
+                isLoading = false;
                 if (data.getData().size() > 0) mListSearch = ((AudioSearchModuleContent) data.getData().get(0)).getSonglistList();
+                if (ObjectUtils.isEmpty(mListSearch)) hasMore = false;
                 if (ObjectUtils.isNotEmpty(mListSearch)) {
                     if (mListSearch.size() > 0) {
                         if (isRefresh) {
@@ -268,6 +278,8 @@ public class SearchPlayListFragment extends CommonFragment {
 
             @Override
             public void onFailed(String errCode, String errMsg) {
+                if (currentId != requestId) return;
+                isLoading = false;
                 // "70000" gets a fixed network message. Other codes show the mapped server
                 // message.
                 if (errCode.equals("70000")) {
