@@ -48,6 +48,9 @@ public class SearchSongFragment extends CommonFragment {
     private int row = 20;
     private String key;
     private int search_type = 2;
+    private boolean isLoading;
+    private boolean hasMore = true;
+    private int requestId;
     private CenterLayoutManager centerLayoutManager;
 
     public static SearchSongFragment newInstance() {
@@ -235,12 +238,16 @@ public class SearchSongFragment extends CommonFragment {
     private void getData(boolean isRefresh) {
         // An empty key returns before page is touched, so the paging state stays as it was.
         if (ObjectUtils.isEmpty(key)) return;
+        if (!isRefresh && (isLoading || !hasMore)) return;
         if (isRefresh) {
             page = 1;
+            hasMore = true;
         } else {
             // page is advanced before the request is sent, and a refresh always restarts at 1.
             page++;
         }
+        final int currentId = ++requestId;
+        isLoading = true;
         int[] types = new int[]{2};
         HashMap<String, List<String>> filetersByColumn = new HashMap<>();
         List<String> musicSet = new ArrayList<>();
@@ -252,6 +259,8 @@ public class SearchSongFragment extends CommonFragment {
 
             @Override
             public void onSuccess(AudioSearchModuleContentResult result) {
+                if (currentId != requestId) return;
+                isLoading = false;
                 List<Content> songList = null;
                 // Only the first module of the result is read. With no modules, songList stays
                 // null and is handled like an empty list.
@@ -294,6 +303,7 @@ public class SearchSongFragment extends CommonFragment {
                 } else {
                     // An empty page during load-more leaves the rows and state unchanged. Only a
                     // refresh shows the no-data state.
+                    hasMore = false;
                     if (isRefresh) {
                         setAdapter(LoadState.Load_no_data);
                     }
@@ -303,6 +313,8 @@ public class SearchSongFragment extends CommonFragment {
 
             @Override
             public void onFailed(String code, String msg) {
+                if (currentId != requestId) return;
+                isLoading = false;
                 // Code "70000" gets a fixed message. Any other code shows the text derived from
                 // msg.
                 if (code.equals("70000")) {
@@ -323,6 +335,9 @@ public class SearchSongFragment extends CommonFragment {
 
             @Override
             public void onFinish() {
+                if (currentId == requestId) {
+                    isLoading = false;
+                }
                 LoadDialog.checkDialog();
             }
         });
