@@ -45,6 +45,8 @@ public class SearchVoiceBookFragment extends CommonFragment {
     private int row = 20;
     private String key;
     private int search_type = 2;
+    private int requestSeq = 0;
+    private boolean isLoadingMore = false;
 
     public static SearchVoiceBookFragment newInstance() {
         SearchVoiceBookFragment fragment = new SearchVoiceBookFragment();
@@ -170,7 +172,7 @@ public class SearchVoiceBookFragment extends CommonFragment {
             // stretched to fill.
             GridLayoutHelper helper = new GridLayoutHelper(4);
             helper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_15));
-            helper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
+            helper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
             helper.setAutoExpand(false);
             searchVoiceBookAdapter = new SearchVoiceBookAdapter(mContext, helper);
             recyclerView.setPadding((int) mContext.getResources().getDimension(R.dimen.dp_15), 0,
@@ -219,10 +221,15 @@ public class SearchVoiceBookFragment extends CommonFragment {
         if (ObjectUtils.isEmpty(key)) return;
         if (isRefresh) {
             page = 1;
+            requestSeq++;
+            isLoadingMore = false;
         } else {
+            if (isLoadingMore) return;
+            isLoadingMore = true;
             // page is advanced before the request is sent, and a refresh always restarts at 1.
             page++;
         }
+        final int seq = requestSeq;
         int[] types = new int[]{3};
 
         HashMap<String, List<String>> filetersByColumn = new HashMap<>();
@@ -236,6 +243,8 @@ public class SearchVoiceBookFragment extends CommonFragment {
 
             @Override
             public void onSuccess(AudioSearchModuleContentResult result) {
+                if (seq != requestSeq) return;
+                if (!isRefresh) isLoadingMore = false;
                 List<Content> bookList = null;
                 // Only the first module of the result is read. With no modules, bookList stays
                 // null.
@@ -270,6 +279,8 @@ public class SearchVoiceBookFragment extends CommonFragment {
 
             @Override
             public void onFailed(String code, String msg) {
+                if (seq != requestSeq) return;
+                if (!isRefresh) isLoadingMore = false;
                 // Code "70000" gets a fixed message. Any other code shows the text derived from
                 // msg.
                 if (code.equals("70000")) {
