@@ -15,6 +15,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.GsonUtils;
 import com.zendarel.car.music.ISourceCallBack;
 import com.zendarel.car.music.ISourceController;
+import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.util.GetErroMsgUtitl;
 import com.zendarel.car.music.base.util.ToastUtil;
 import com.rich.homeplatformlibrary.bean.Column;
@@ -39,6 +40,8 @@ public class SourceService extends Service {
      */
     private int count = -1;
     private final List<ColumnResourceDataResult> data = new ArrayList<>();
+    /** Raised by each root request; replies from an older fetch are ignored. Guarded by data. */
+    private int generation;
 
     public SourceService() {
 
@@ -68,6 +71,7 @@ public class SourceService extends Service {
             manager.createNotificationChannel(chan);
 
             Notification notification = new Notification.Builder(getApplicationContext(), "com.zendarel.car.music")
+                    .setSmallIcon(R.mipmap.icon_launcher)
                     .build();
             startForeground(1, notification);
         }
@@ -77,23 +81,33 @@ public class SourceService extends Service {
     private void initData(final int id) {
         // Only the root request resets the state, so child requests never clear results that are
         // partly collected.
-        if (id == 80) {
-            count = -1;
-            data.clear();
+        final int gen;
+        synchronized (data) {
+            if (id == 80) {
+                generation++;
+                count = -1;
+                data.clear();
+            }
+            gen = generation;
         }
         MiguHomeHttpClientManager.contentColumnResourceQuery(id, new ResultCallback<ColumnResourceDataResult>() {
             @Override
             public void onSuccess(ColumnResourceDataResult result) {
                 Log.e(TAG, GsonUtils.toJson(result));
-                if (id == 80) {
-                    // Root reply: record how many children there are, then send one request per
-                    // child; each child reply is added to data.
-                    count = (result.getData().getColumnContent().getColumnList().size());
-                    for (Column column : (result.getData().getColumnContent().getColumnList())) {
-                        initData(column.getColumnId());
+                synchronized (data) {
+                    if (gen != generation) {
+                        return;
                     }
-                } else {
-                    data.add(result);
+                    if (id == 80) {
+                        // Root reply: record how many children there are, then send one request per
+                        // child; each child reply is added to data.
+                        count = (result.getData().getColumnContent().getColumnList().size());
+                        for (Column column : (result.getData().getColumnContent().getColumnList())) {
+                            initData(column.getColumnId());
+                        }
+                    } else {
+                        data.add(result);
+                    }
                 }
             }
 
@@ -122,13 +136,26 @@ public class SourceService extends Service {
             @Override
             public void onFinish() {
                 // Example: count is set to 3; finishes that see 3, 2 and 1 only lower it. The one
-                // that sees 0 sends data and schedules the stop, then lowers count to -1, and
+                // that sees 0 lowers count to -1, sends data and schedules the stop, and
                 // later finishes leave it there.
-                if (count == 0) {
+                String json = null;
+                synchronized (data) {
+                    if (gen != generation) {
+                        return;
+                    }
+                    if (count == 0) {
+                        json = GsonUtils.toJson(data);
+                    }
+                    if (count != -1) {
+                        count--;
+                    }
+                }
+                if (json != null) {
                     Log.e(TAG, "请求完成====");
-                    if (callback != null) {
+                    ISourceCallBack cb = callback;
+                    if (cb != null) {
                         try {
-                            callback.onSuccess(GsonUtils.toJson(data));
+                            cb.onSuccess(json);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -146,9 +173,6 @@ public class SourceService extends Service {
                         }
                     });
                 }
-                if (count != -1) {
-                    count--;
-                }
 
             }
         });
@@ -160,9 +184,16 @@ public class SourceService extends Service {
         public void request() {
             // The previous result is sent only while count is exactly 0; a fresh fetch that clears
             // data always follows.
-            if (callback != null && count == 0) {
+            ISourceCallBack cb = callback;
+            String json = null;
+            synchronized (data) {
+                if (cb != null && count == 0) {
+                    json = GsonUtils.toJson(data);
+                }
+            }
+            if (json != null) {
                 try {
-                    callback.onSuccess(GsonUtils.toJson(data));
+                    cb.onSuccess(json);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
