@@ -109,9 +109,10 @@ public class IPlayerControllerImpl extends IPlayerController.Stub {
                                         stringBuilder.append("[" + content.getContentName() + "] ");
                                     }
                                     // no client may be registered when the search finishes
-                                    if (callBack != null) {
+                                    IRequestCallBack client = callBack;
+                                    if (client != null) {
                                         try {
-                                            callBack.onSuccess(ResponseFactory.createDataResponse("success",stringBuilder.toString()));
+                                            client.onSuccess(ResponseFactory.createDataResponse("success",stringBuilder.toString()));
                                         } catch (RemoteException e) {
                                             e.printStackTrace();
                                         }
