@@ -1,6 +1,7 @@
 package com.zendarel.car.music.play;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.rich.homeplatformlibrary.bean.ContentSection;
@@ -21,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -85,6 +88,17 @@ public class NowPlayingTest {
         PlayerProxy.play();
         assertTrue(await(() -> events.list.contains("change"), 5000));
         assertTrue(await(() -> player.getMLrcList().size() == texts.size(), 5000));
+    }
+
+    /** A tag's last part is hundredths of a second: [00:05.50] begins at 5.5 s. */
+    @Test
+    public void lyricLinesBeginAtTheirTags() throws Exception {
+        File file = File.createTempFile("song", ".lrc");
+        file.deleteOnExit();
+        Files.write(file.toPath(), "[00:05.50]one\n[00:09.05]two\n".getBytes(StandardCharsets.UTF_8));
+        List<LrcBean> lines = new LrcParse().readFile(file.getPath(), new Paint(), 800);
+        assertEquals(5500, lines.get(0).getBeginTime());
+        assertEquals(9050, lines.get(1).getBeginTime());
     }
 
     /** The text of each timed line of the lyric file the stand-in serves. */

@@ -323,7 +323,7 @@ public class LeftLrcParse {
         int childLrcCount;
         if (length >= 2) {
             // Cuts by character count, not by width. Example: 9 characters over 2 lines gives 5
-            // per piece, so [0,5) and [5,9), with the last end clamped to the length.
+            // per piece, so [0,5) and [5,9), with the last piece running to the end of the text.
             childLrcCount = (lrc.length() + 1) / length;
             int i = 1;
             int start;
@@ -332,8 +332,7 @@ public class LeftLrcParse {
                 LrcBean bean = new LrcBean();
                 start = (i - 1) * childLrcCount;
                 if (i == length) {
-                    end = lrc.length() < i * childLrcCount ? lrc.length() : i
-                            * childLrcCount;
+                    end = lrc.length();
                 } else {
                     end = i * childLrcCount;
                 }
@@ -367,14 +366,17 @@ public class LeftLrcParse {
     }
 
     private int formatTime(String str) {
-        // Example: "01:02.50" becomes 1, 2, 50, so 60000 + 2000 + 50 = 62050 ms; the third part is
-        // added as it is. A tag without three numeric parts, such as "01:02" or "ti:x", throws,
-        // and loadLrcFile catches it.
+        // Example: "01:02.50" becomes 1, 2, 50, so 60000 + 2000 + 500 = 62500 ms; a third part
+        // shorter than three digits is scaled to milliseconds. A tag without three numeric parts,
+        // such as "01:02" or "ti:x", throws, and loadLrcFile catches it.
         str = str.replace('.', ':');
         String[] lrcTime = str.split(":");
+        int fraction = Integer.parseInt(lrcTime[2]);
+        for (int k = lrcTime[2].length(); k < 3; k++) {
+            fraction *= 10;
+        }
         return ((Integer.parseInt(lrcTime[0])) * 60 * 1000
-                + (Integer.parseInt(lrcTime[1])) * 1000 + (Integer
-                .parseInt(lrcTime[2])));
+                + (Integer.parseInt(lrcTime[1])) * 1000 + fraction);
     }
 
     /**
