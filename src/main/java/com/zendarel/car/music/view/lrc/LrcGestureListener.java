@@ -112,6 +112,9 @@ public class LrcGestureListener extends GestureDetector.SimpleOnGestureListener 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         int scrollY = mLrcView.getScrollY();
+        if ((gravity == 0 ? LrcParse.mlrcs.size() : LeftLrcParse.mlrcs.size()) == 0) {
+            return false;
+        }
         // Flings faster than 5000 px/s jump to the last or first line. The list must hold at least
         // one line.
         if (velocityY < -5000.0F) {
