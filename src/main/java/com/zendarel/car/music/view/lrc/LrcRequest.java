@@ -79,7 +79,7 @@ public class LrcRequest {
             final boolean mkdirs = parentFile.mkdirs();
             if (!mkdirs) {
                 LogUtils.i(TAG, "lrc dir not created");
-                return;
+                throw new IOException("lrc dir not created");
             }
         }
         final boolean newFile = file.createNewFile();
@@ -89,6 +89,7 @@ public class LrcRequest {
             back.callback(file.getPath());
         } else {
             LogUtils.i(TAG, "lrc file not created");
+            throw new IOException("lrc file not created");
         }
     }
 
@@ -102,6 +103,8 @@ public class LrcRequest {
             out.write(lrc.getBytes(Charset.forName("UTF-8")));
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            throw new RuntimeException(e);
         } finally {
             if (out != null) {
                 try {
