@@ -288,7 +288,8 @@ public class LrcView extends View {
                 // line; otherwise the view stays where it was dropped. For example, line y 300,
                 // center 33 and scrollY 200 give offset 67.
                 int currentPosition = getScrollY();
-                int offset = (int) mLrcParse.getCurrentLineBean().getY() - center - currentPosition;
+                int offset = (int) (gravity == 0 ? mLrcParse.getCurrentLineBean().getY()
+                        : mlrcs.get(mLeftLrcParse.getIndexLine(mlrcs)).getY()) - center - currentPosition;
                 // 小于0最顶端偏移距离
                 if (currentPosition < 0) {
                     smoothScroll(offset, ANIMATION_TIME, currentPosition);
@@ -404,7 +405,7 @@ public class LrcView extends View {
             }
             if (gravity == 0) {
                 mLrcParse.clear();
-            } else if (gravity == 1) {
+            } else {
                 mLeftLrcParse.clear();
             }
 
