@@ -20,7 +20,7 @@ public class AudioProcess implements Runnable {
     /**
      * Both run and startEffect stop looping once this becomes false.
      */
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
     private Queue<byte[]> mInFrameQueue = new LinkedBlockingQueue<>();
     /**
      * Holds the byte length of each frame given to EqSDK, in input order. CallBack splits the
