@@ -18,7 +18,7 @@ public class AudioProducer implements Runnable {
      */
     private Object mLock;
     private int dealingSize;
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
 
     public AudioProducer(Queue<byte[]> inFrameQueue, Queue<Integer> dealingInt, Object lock) {
         mInFrameQueue = inFrameQueue;
@@ -30,7 +30,9 @@ public class AudioProducer implements Runnable {
         if (buffer == null) return;
         if (buffer[0] instanceof ShortBuffer) {
             byte[] b = shortToByteValue((ShortBuffer) buffer[0]).array();
-            mInFrameQueue.add(b);
+            synchronized (mInFrameQueue) {
+                mInFrameQueue.add(b);
+            }
         }
     }
 
@@ -46,8 +48,11 @@ public class AudioProducer implements Runnable {
     public void run() {
         synchronized (mLock) {
             while (isRunning) {
-                if (mInFrameQueue.size() > 0) {
-                    byte[] b = mInFrameQueue.poll();
+                byte[] b;
+                synchronized (mInFrameQueue) {
+                    b = mInFrameQueue.poll();
+                }
+                if (b != null) {
                     // Counts the frames submitted to EqSDK.
                     dealingSize++;
                     EqSDK.getInstance().setInputBuffer(b, b.length);
