@@ -75,7 +75,7 @@ public class AudioSDK_new {
     static class CallBack implements TransferCallback {
         private FrameConfig mFrameConfig;
         private Queue<Integer> mDealingFrameQueue = new LinkedList<Integer>();
-        private Queue<Buffer[]> mOutFrameQueue;
+        private Queue<Buffer[]> mOutFrameQueue = new LinkedList<>();
 
         public CallBack(FrameConfig frameConfig, Queue<Integer> dealingFrameQueue) {
             this.mDealingFrameQueue = dealingFrameQueue;
@@ -106,13 +106,15 @@ public class AudioSDK_new {
                 ShortBuffer shortBuffer = dataBuf.asShortBuffer();
                 dataBuf.rewind();
                 shortBuffer.rewind();
-                mOutFrameQueue = new LinkedList<>();
+                if (mOutFrameQueue == null) {
+                    mOutFrameQueue = new LinkedList<>();
+                }
                 int index = 0;
                 // Each recorded byte length is halved into a count of shorts. Frames of 2048 and
                 // 1024 bytes give 1024 shorts from index 0 and 512 from index 1024. Lengths
-                // summing past the payload make get throw IndexOutOfBoundsException.
+                // summing past the payload are cut at its end.
                 while (mDealingFrameQueue.size() > 0) {
-                    int length = mDealingFrameQueue.poll() / 2;
+                    int length = Math.min(mDealingFrameQueue.poll() / 2, shortBuffer.limit() - index);
                     ShortBuffer sb = ShortBuffer.allocate(length);
                     for (int i = 0; i < length; i++) {
                         sb.put(shortBuffer.get(index + i));
