@@ -1300,6 +1300,7 @@ public final class SsoClient implements MiguAuthApi {
                 this.unbindSelfService();
             } catch (RemoteException e) {
                 LogUtil.error(e.getLocalizedMessage(), e);
+                this.unbindSelfService();
             }
             return;
         }
