@@ -38,11 +38,12 @@ final class TokenServiceConnection implements ServiceConnection {
         try
         {
             session.ssoService.callback(bundle, session.ipcCallback);
-            // Set only after the remote call returns without error.
+            // Also set on error, so finishWithCallback unbinds.
             session.serviceBound = true;
         }
         catch (RemoteException re)
         {
+            session.serviceBound = true;
             session.finishWithCallback(SsoConfig.buildErrorResult(102001));
             LogUtil.error(re.getLocalizedMessage(),re);
         }
