@@ -12,7 +12,7 @@ public class PlayMsgCenter {
     private final static String TAG = "PlayMsgCenter";
 
 
-    private static PlayMsgCenter playMsgCenter;
+    private static volatile PlayMsgCenter playMsgCenter;
 
 
     private AtomicInteger atomicInteger = new AtomicInteger(
