@@ -190,6 +190,16 @@ public class LatelyPlayActivity extends CommonActivity implements LatelyMusicAda
         // A limit of 3 keeps all three pages attached, so the fragments reached through
         // fragmentList stay alive while other tabs are shown.
         viewPager.setOffscreenPageLimit(3);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if(position!=tabCurrentPosition){
+                    changeEditState(false);
+                    tabCurrentPosition = position;
+                    changeTopUI(position);
+                }
+            }
+        });
     }
 
     @Override
