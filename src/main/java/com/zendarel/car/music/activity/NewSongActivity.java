@@ -199,6 +199,9 @@ public class NewSongActivity extends CommonActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (!savedInstanceState.getBoolean("isRotate", false)) {
+            return;
+        }
         Type itemType = new TypeToken<LinkedList<Content>>() {
         }.getType();
         LinkedList<Content> list = new Gson().fromJson(savedInstanceState.getString("playList"), itemType);
@@ -257,7 +260,7 @@ public class NewSongActivity extends CommonActivity {
         if (ScreenUtils.isPortrait()){
             GridLayoutHelper layoutHelper2 = new GridLayoutHelper(2);
             layoutHelper2.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_6));
-            layoutHelper2.setGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
+            layoutHelper2.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
             layoutHelper2.setAutoExpand(false);
             layoutHelper2.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             layoutHelper2.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
@@ -294,11 +297,10 @@ public class NewSongActivity extends CommonActivity {
 
     @Override
     protected void initServerData() {
-        // isRotate becomes true after the first fetch and is saved, so a recreated activity shows
-        // the restored list instead of querying again.
+        // isRotate becomes true when the first reply arrives and is saved, so a recreated activity
+        // shows the restored list instead of querying again.
         if (!isRotate) {
             getData();
-            isRotate = true;
         }
     }
 
@@ -323,6 +325,7 @@ public class NewSongActivity extends CommonActivity {
             public void onSuccess(ColumnResourceDataResult responseInfo) {
                 // A non-empty list counts as success (loadType 1). An empty or null list counts as
                 // no data (loadType 2).
+                isRotate = true;
                 if (!ObjectUtils.isEmpty(responseInfo.getData().getColumnContent().getContentList())) {
                     newSongAdapter.setData(responseInfo.getData().getColumnContent().getContentList());
                     all_group.setVisibility(View.VISIBLE);
@@ -348,6 +351,7 @@ public class NewSongActivity extends CommonActivity {
                 }
                 LogUtils.eTag(TAG, errorCode + msg);
                 // Any failure records loadType 0, so recreation restores the error state.
+                isRotate = true;
                 loadStatel = LoadState.Load_err;
                 loadType = 0;
                 setAdapter(loadStatel);
