@@ -125,7 +125,7 @@ public class MusicEffectActivity extends CommonActivity implements View.OnClickL
             // Portrait uses four columns. Landscape uses a two-row horizontal grid.
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
             gridLayoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_6)); // 水平间距
-            gridLayoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_11));// 设置垂直间距
+            gridLayoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_11));// 设置垂直间距
             gridLayoutHelper.setAutoExpand(false);
             gridLayoutHelper.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             gridLayoutHelper.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
