@@ -191,7 +191,7 @@ public class NewSongListFragment extends CommonFragment {
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
 
             gridLayoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_6));
-            gridLayoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
+            gridLayoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_11));
             gridLayoutHelper.setAutoExpand(false);
             gridLayoutHelper.setPaddingLeft((int) mContext.getResources().getDimension(R.dimen.dp_15));
             gridLayoutHelper.setPaddingRight((int) mContext.getResources().getDimension(R.dimen.dp_15));
