@@ -199,7 +199,7 @@ public class CollectionPlayListFragment extends CommonFragment {
         if (ScreenUtils.isPortrait()) {
             final GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
             gridLayoutHelper.setHGap((int) (mContext.getResources().getDimension(R.dimen.dp_15)));
-            gridLayoutHelper.setGap((int) (mContext.getResources().getDimension(R.dimen.dp_10)));
+            gridLayoutHelper.setVGap((int) (mContext.getResources().getDimension(R.dimen.dp_10)));
             // 设置为不全部充满
             gridLayoutHelper.setAutoExpand(false);
             collectionPlayListAdapter = new CollectionPlayListAdapter(mContext, gridLayoutHelper);
