@@ -115,7 +115,7 @@ public class RadioMusicChildFragment extends CommonFragment {
             // single-column widths instead of stretching.
             GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
             gridLayoutHelper.setHGap((int) mContext.getResources().getDimension(R.dimen.dp_15));
-            gridLayoutHelper.setGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
+            gridLayoutHelper.setVGap((int) mContext.getResources().getDimension(R.dimen.dp_10));
             gridLayoutHelper.setAutoExpand(false);
             recyclerView.setPadding((int) getResources().getDimension(R.dimen.dp_15), 0, (int) getResources().getDimension(R.dimen.dp_15), 0);
             musicRadioAdapter = new MusicRadioAdapter(mContext, gridLayoutHelper);
