@@ -191,6 +191,7 @@ public class LocalMusicAdapter extends DelegateAdapter.Adapter<LocalMusicAdapter
             options.transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
             GlideUtil.load(mContext, holder.img_cover, content.getPic(), options);
         } else {
+            Glide.with(mContext).clear(holder.img_cover);
             holder.img_cover.setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_cover));
         }
 
@@ -279,8 +280,8 @@ public class LocalMusicAdapter extends DelegateAdapter.Adapter<LocalMusicAdapter
     /**
      * Highlights the row of the current song. While playing, an animated GIF replaces the row
      * number; while paused, the number stays but the highlight colours and background remain. The
-     * background drawable depends on orientation. With no current song, only the text colours are
-     * set.
+     * background drawable depends on orientation. With no current song, the row shows its plain
+     * state.
      */
     private void setPlayStatus(View view, TextView txt_num, ImageView img_play_num, TextView txt_song_name, TextView txt_player, ContentSection section,int pos) {
         boolean playing = PlayMusicClient.getInstance().isPlaying();
@@ -321,6 +322,9 @@ public class LocalMusicAdapter extends DelegateAdapter.Adapter<LocalMusicAdapter
         }else {
             txt_song_name.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
             txt_player.setTextColor(mContext.getResources().getColor(SkinUtil.getColorRes(R.color.item_title)));
+            txt_num.setVisibility(View.VISIBLE);
+            img_play_num.setVisibility(View.INVISIBLE);
+            view.setBackgroundResource(0);
         }
     }
 
