@@ -91,6 +91,7 @@ public class PlayListDialogAdapter extends RecyclerView.Adapter<PlayListDialogAd
                     (int) (mContext.getResources().getDimension(ScreenUtils.isPortrait() ? R.dimen.dp_2: R.dimen.dp_3)), 0));
             GlideUtil.load(mContext, viewHolder.ivMusicPic, musicInfo.section.getPic(), myOptions);
         } else {
+            Glide.with(mContext).clear(viewHolder.ivMusicPic);
             viewHolder.ivMusicPic.setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_cover));
         }
         viewHolder.tvMusicName.setText(musicInfo.section.getContentName());
