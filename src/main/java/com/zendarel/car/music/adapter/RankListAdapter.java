@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.zendarel.car.music.R;
@@ -76,6 +77,7 @@ public class RankListAdapter extends DelegateAdapter.Adapter<RankListAdapter.Vie
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
             GlideUtil.load(mContext, holder.iv_cover, musicInfo.getPic(), options);
         } else {
+            Glide.with(mContext).clear(holder.iv_cover);
             holder.iv_cover.setImageResource(SkinUtil.getDrawableRes(R.mipmap.icon_cover));
         }
 
