@@ -151,7 +151,7 @@ public class PlayListDialog extends CommonDialog {
         return ScreenUtils.getScreenHeight();
     }
     /**
-     * A null or empty queue leaves the list empty and the count label untouched. A play position
+     * A null or empty queue leaves the list empty and the count label at zero. A play position
      * of -1 or out of range checks no row.
      */
     protected void getdata() {
@@ -171,9 +171,9 @@ public class PlayListDialog extends CommonDialog {
                 playEntity.section=playList.get(i);
                 playEntityList.add(playEntity);
             }
-            // For example, 12 entries give "播放列表（12首）".
-            tvPlayCount.setText("播放列表（"+playEntityList.size()+"首）");
         }
+        // For example, 12 entries give "播放列表（12首）".
+        tvPlayCount.setText("播放列表（"+playEntityList.size()+"首）");
     }
 
     private int getDialogWidth() {
