@@ -13,7 +13,7 @@ public final class LoginDialog2
   static Context context;
   public LinearLayout contentLayout;
   private LinearLayout dialogLayout;
-  private String appKey;
+  private String appId;
   private LinearLayout rootLayout;
   
   private LoginDialog2(Context paramContext)
@@ -37,7 +37,7 @@ public final class LoginDialog2
   protected final void initView()
   {
     // Read in onCreate, so it takes SsoConfig's value at the first show().
-    this.appKey = SsoConfig.getInstance().sessionId;
+    this.appId = SsoConfig.getInstance().appId;
   }
   
   protected final ViewGroup createContentView()

@@ -223,7 +223,7 @@ public final class QrLoginView
       return;
     }
     QrImgTokenListener localQrImgTokenListener = new QrImgTokenListener(this);
-    this.authApi.requestGetQrImg(SsoConfig.getInstance().sessionId, SsoConfig.getInstance().appName, "default", localQrImgTokenListener);
+    this.authApi.requestGetQrImg(SsoConfig.getInstance().appId, SsoConfig.getInstance().appKey, "default", localQrImgTokenListener);
   }
   
   /**
@@ -269,8 +269,8 @@ public final class QrLoginView
         {
           showLoading(this.context.getString(ResourceUtil.getStringId(this.context, "home_str_logining")));
           MiguAuthApi localMiguAuthApi = this.authApi;
-          String str1 = SsoConfig.getInstance().sessionId;
-          String str2 = SsoConfig.getInstance().appName;
+          String str1 = SsoConfig.getInstance().appId;
+          String str2 = SsoConfig.getInstance().appKey;
           String str3 = this.sessionId;
           // Exchanges the session id stored by QrImgTokenListener for a token. The result goes
           // through handleTokenResult with type "qrc".

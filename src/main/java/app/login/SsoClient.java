@@ -289,8 +289,8 @@ public final class SsoClient implements MiguAuthApi {
         commandBundle.putString("appkey", appkey);
         commandBundle.putString("packagename", appContext.getPackageName());
         commandBundle.putString("appid", appId);
-        SsoConfig.getInstance().sessionId = appid;
-        SsoConfig.getInstance().appName = appkey;
+        SsoConfig.getInstance().appId = appid;
+        SsoConfig.getInstance().appKey = appkey;
     }
 
     /**
@@ -851,8 +851,8 @@ public final class SsoClient implements MiguAuthApi {
             return;
         }
 
-        SsoConfig.getInstance().sessionId = appid;
-        SsoConfig.getInstance().appName = appkey;
+        SsoConfig.getInstance().appId = appid;
+        SsoConfig.getInstance().appKey = appkey;
         // When username, password and listener are all null, this call opens a login screen
         // instead of requesting a token. authnType 2 opens HomeLoginActivity and 3 opens
         // HomeSmsLoginActivity; other types do nothing. NEW_TASK is needed because appContext is
@@ -916,8 +916,8 @@ public final class SsoClient implements MiguAuthApi {
 
         this.dialogContext = context;
 
-        SsoConfig.getInstance().sessionId = appid;
-        SsoConfig.getInstance().appName = appkey;
+        SsoConfig.getInstance().appId = appid;
+        SsoConfig.getInstance().appKey = appkey;
 
         // The view is shown only when the context is an Activity that is not finishing. For any
         // other context, the context and ids are stored and nothing is shown.
@@ -1341,8 +1341,8 @@ public final class SsoClient implements MiguAuthApi {
             return;
         }
 
-        SsoConfig.getInstance().sessionId = appid;
-        SsoConfig.getInstance().appName = appkey;
+        SsoConfig.getInstance().appId = appid;
+        SsoConfig.getInstance().appKey = appkey;
         // When username, password, code and listener are all null, the call only records appid and
         // appkey and returns.
         if(username == null && newpassword == null && verifycode == null && tokenListener == null) {
@@ -1394,8 +1394,8 @@ public final class SsoClient implements MiguAuthApi {
      */
     @Override
     public final void setAppid(String appid, String appkey) {
-        SsoConfig.getInstance().sessionId = appid;
-        SsoConfig.getInstance().appName = appkey;
+        SsoConfig.getInstance().appId = appid;
+        SsoConfig.getInstance().appKey = appkey;
         SPContentHelper.init(this.appContext);
 
         SPContentHelper.save("hostappid", appid);
@@ -1557,8 +1557,8 @@ public final class SsoClient implements MiguAuthApi {
     }
 
     @Override
-    public final void setUserProtocol(String mAppKey) {
-        SsoConfig.getInstance().appKey = mAppKey;
+    public final void setUserProtocol(String userProtocol) {
+        SsoConfig.getInstance().userProtocol = userProtocol;
     }
 
     @Override

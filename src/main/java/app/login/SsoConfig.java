@@ -41,11 +41,11 @@ public final class SsoConfig {
 
     public BoolCallBack resultCallBack;
 
+    public String userProtocol;
+
     public String appKey;
 
-    public String appName;
-
-    public String sessionId;
+    public String appId;
 
     public String accountName;
 

@@ -224,15 +224,15 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
 
     @Override
     public final String getAccount() {
-        // Side effect: appId becomes SsoConfig's sessionId, which onSaveInstanceState then stores
+        // Side effect: appId becomes SsoConfig's appId, which onSaveInstanceState then stores
         // under "appid".
-        appId = SsoConfig.getInstance().sessionId;
+        appId = SsoConfig.getInstance().appId;
         return appId;
     }
 
     @Override
     public final String getPassword() {
-        return SsoConfig.getInstance().appName;
+        return SsoConfig.getInstance().appKey;
     }
 
     public void enlargeAnim(View view) {

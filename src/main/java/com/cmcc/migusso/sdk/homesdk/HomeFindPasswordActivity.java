@@ -649,8 +649,8 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
 		// All values are copied from SsoConfig once. Later changes in SsoConfig are not seen by
 		// this screen, resultFlag included.
-		appId = SsoConfig.getInstance().sessionId;
-		appKey = SsoConfig.getInstance().appName;
+		appId = SsoConfig.getInstance().appId;
+		appKey = SsoConfig.getInstance().appKey;
 		authApi = MiguAuthFactory.createMiguApi(this);
 		uiHandler = new UiHandler(this);
 		tokenProcess = SsoConfig.getInstance().tokenProcess;

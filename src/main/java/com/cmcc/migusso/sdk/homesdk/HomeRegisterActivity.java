@@ -202,8 +202,8 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
 
     @Override
     public final void initViews() {
-        this.appId = SsoConfig.getInstance().sessionId;
-        this.appKey = SsoConfig.getInstance().appName;
+        this.appId = SsoConfig.getInstance().appId;
+        this.appKey = SsoConfig.getInstance().appKey;
         this.authApi = MiguAuthFactory.createMiguApi(this);
         this.messageHandler = new MessageHandler3(this);
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;

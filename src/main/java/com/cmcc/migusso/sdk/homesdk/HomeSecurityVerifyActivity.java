@@ -80,8 +80,8 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
 
     @Override
     public final void initViews() {
-        this.appId = SsoConfig.getInstance().sessionId;
-        this.appKey = SsoConfig.getInstance().appName;
+        this.appId = SsoConfig.getInstance().appId;
+        this.appKey = SsoConfig.getInstance().appKey;
         this.authnHelper = MiguAuthFactory.createMiguApi(this);
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;
         // The handler is created here. Every background result is delivered through it.

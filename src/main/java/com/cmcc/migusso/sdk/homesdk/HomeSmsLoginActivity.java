@@ -442,8 +442,8 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
 
         // appId and appKey come from the shared SsoConfig and are used by every request on this
         // page.
-        appId = SsoConfig.getInstance().sessionId;
-        appKey = SsoConfig.getInstance().appName;
+        appId = SsoConfig.getInstance().appId;
+        appKey = SsoConfig.getInstance().appKey;
 
         authApi = MiguAuthFactory.createMiguApi(this);
         handler = new LoginHandler(this);

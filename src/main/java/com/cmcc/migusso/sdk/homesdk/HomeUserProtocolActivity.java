@@ -58,7 +58,7 @@ public class HomeUserProtocolActivity extends UserProtocolBaseActivity {
         this.loadWebView(this.protocolUrl);
     }
 
-    // Builds the protocol page URL; the source id is the first six characters of the session id.
+    // Builds the protocol page URL; the source id is the first six characters of the app id.
     @Override
     public final void initViews() {
         // A missing or empty type falls back to the user protocol. Only exactly "type_private"
@@ -67,12 +67,12 @@ public class HomeUserProtocolActivity extends UserProtocolBaseActivity {
         if (TextUtils.isEmpty(type)){
             type = "type_protocol";
         }
-        String sessionId = SsoConfig.getInstance().sessionId;
+        String appId = SsoConfig.getInstance().appId;
         String sourceId = "";
-        // A null, empty or shorter-than-six session id leaves sourceid empty. For example,
+        // A null, empty or shorter-than-six app id leaves sourceid empty. For example,
         // "ab12cd34" gives "ab12cd".
-        if (!TextUtils.isEmpty(sessionId) && sessionId.length() >= 6){
-            sourceId = sessionId.substring(0, 6);
+        if (!TextUtils.isEmpty(appId) && appId.length() >= 6){
+            sourceId = appId.substring(0, 6);
         }
         this.protocolUrl = "https://passport.migu.cn/portal/tvprotocol?sourceid="+sourceId+"&appname="+SsoConfig.getInstance().token;
         if (type.equals("type_private")){
