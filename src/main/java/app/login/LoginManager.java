@@ -699,8 +699,8 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             return;
         }
         HomeQrTokenListener tokenListener = new HomeQrTokenListener(this);
-        this.authApi.requestGetQrImg(this.loginView.getAccount(),
-                this.loginView.getPassword(), "default", tokenListener);
+        this.authApi.requestGetQrImg(this.loginView.getAppId(),
+                this.loginView.getAppKey(), "default", tokenListener);
 
     }
     

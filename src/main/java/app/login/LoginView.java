@@ -4,9 +4,9 @@ package app.login;
  * Actions a login screen exposes to its presenter.
  */
 public interface LoginView {
-    String getAccount();
+    String getAppId();
 
-    String getPassword();
+    String getAppKey();
 
     void showHint(String s);
 

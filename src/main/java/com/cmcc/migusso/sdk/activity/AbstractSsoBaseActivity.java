@@ -223,7 +223,7 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
     }
 
     @Override
-    public final String getAccount() {
+    public final String getAppId() {
         // Side effect: appId becomes SsoConfig's appId, which onSaveInstanceState then stores
         // under "appid".
         appId = SsoConfig.getInstance().appId;
@@ -231,7 +231,7 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
     }
 
     @Override
-    public final String getPassword() {
+    public final String getAppKey() {
         return SsoConfig.getInstance().appKey;
     }
 

@@ -134,7 +134,7 @@ public class HomeAPLoginActivity extends AbstractSsoBaseActivity<LoginManager, L
             LoginManager.LoginCallback callback = new LoginManager.LoginCallback(loginManager, "mannal");
             // This screen passes 2 with the password. The SMS screen passes 3 with the code
             // instead.
-            loginManager.authApi.getAccessTokenByCondition(loginManager.loginView.getAccount(), loginManager.loginView.getPassword(), 2, loginManager.phoneNumber, loginManager.password, callback);
+            loginManager.authApi.getAccessTokenByCondition(loginManager.loginView.getAppId(), loginManager.loginView.getAppKey(), 2, loginManager.phoneNumber, loginManager.password, callback);
         } else if (view.getId() == ResourceUtil.getId(this, "home_login_protocol_tv")) {
             this.presenter.startSmsLogin();
         } else if (view.getId() == ResourceUtil.getId(this, "home_login_private_tv")) {

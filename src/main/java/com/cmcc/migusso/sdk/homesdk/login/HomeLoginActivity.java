@@ -195,7 +195,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
             loginManager.loginView.setLoadingCancelable(false);
             // 3 with the SMS code selects this login path, while the password screen passes 2. The
             // AuthAgent update runs right after the request is sent, before any result arrives.
-            loginManager.authApi.getAccessTokenByCondition(loginManager.loginView.getAccount(), loginManager.loginView.getPassword(), 3, loginManager.phoneNumber, loginManager.smsCode, new LoginManager.SmsLoginCallback(loginManager));
+            loginManager.authApi.getAccessTokenByCondition(loginManager.loginView.getAppId(), loginManager.loginView.getAppKey(), 3, loginManager.phoneNumber, loginManager.smsCode, new LoginManager.SmsLoginCallback(loginManager));
             AuthAgent.authInfoChange(loginManager.context, loginManager.phoneNumber, ULoginType.PHONE, loginManager.authApi.getSDKVersion());
         } else if (view.getId() == ResourceUtil.getId(this, "home_smslogin_tv")) {
             LoginManager loginManager = this.presenter;
@@ -252,7 +252,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
                 // The button stays disabled until enableSmsButton, resetSmsButton or a countdown
                 // update changes it.
                 loginManager.loginView.disableSmsButton();
-                loginManager.authApi.getSmsCode(loginManager.loginView.getAccount(), loginManager.loginView.getPassword(), loginManager.phoneNumber, "3", new SmsCodeListener(loginManager));
+                loginManager.authApi.getSmsCode(loginManager.loginView.getAppId(), loginManager.loginView.getAppKey(), loginManager.phoneNumber, "3", new SmsCodeListener(loginManager));
             }
         } else if (view.getId() == ResourceUtil.getId(this, "home_login_protocol_tv")) {
             this.presenter.startSmsLogin();
@@ -409,7 +409,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
                         loginManager.loginView.showLoading(loginManager.context.getString(ResourceUtil.getStringId(loginManager.context, "home_str_logining")));
                         // The loading message stays shown while the session id is exchanged for a
                         // token.
-                        loginManager.authApi.getAccessTokenByQRC(loginManager.loginView.getAccount(), loginManager.loginView.getPassword(), loginManager.sessionId, new LoginManager.LoginCallback(loginManager, "qrc"));
+                        loginManager.authApi.getAccessTokenByQRC(loginManager.loginView.getAppId(), loginManager.loginView.getAppKey(), loginManager.sessionId, new LoginManager.LoginCallback(loginManager, "qrc"));
                         return;
                     }
                     if (status.equalsIgnoreCase("login_fail")) {
@@ -439,7 +439,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
         // the presenter's view.
         super.onBackPressed();
         if (this.presenter.loginView instanceof HomeLoginActivity) {
-            this.presenter.authApi.setQrcSessionidInvalid(this.presenter.loginView.getAccount(), this.presenter.loginView.getPassword(), this.presenter.sessionId);
+            this.presenter.authApi.setQrcSessionidInvalid(this.presenter.loginView.getAppId(), this.presenter.loginView.getAppKey(), this.presenter.sessionId);
         }
     }
 }
