@@ -76,12 +76,12 @@ public final class ConfirmDialog
 
         LinearLayout layout = (LinearLayout) findViewById(ResourceUtil.getId(this.context, "home_confirm_btn_layout"));
 
-        int stepIndex = SsoConfig.getInstance().stepIndex;
+        int cursorResId = SsoConfig.getInstance().cursorResId;
 
-        // A positive stepIndex is used directly as a drawable resource id. Otherwise the packaged
+        // A positive cursorResId is used directly as a drawable resource id. Otherwise the packaged
         // home_cursor drawable is looked up by name.
-        if (stepIndex > 0) {
-            layout.setBackgroundResource(stepIndex);
+        if (cursorResId > 0) {
+            layout.setBackgroundResource(cursorResId);
         } else {
             layout.setBackgroundResource(ResourceUtil.getDrawableId(this.context, "home_cursor"));
         }

@@ -1413,7 +1413,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setBackgroundId(int mBackgroundId) {
-        SsoConfig.getInstance().retryCount = mBackgroundId;
+        SsoConfig.getInstance().backgroundResId = mBackgroundId;
     }
 
     /**
@@ -1431,7 +1431,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setCursorResId(int mCursorResId) {
-        SsoConfig.getInstance().stepIndex = mCursorResId;
+        SsoConfig.getInstance().cursorResId = mCursorResId;
     }
 
     @Override

@@ -89,9 +89,9 @@ public final class SsoConfig {
 
     private HashMap<String, Object> headers = null;
 
-    public int retryCount;
+    public int backgroundResId;
 
-    public int stepIndex;
+    public int cursorResId;
 
     public int displayMode;
 

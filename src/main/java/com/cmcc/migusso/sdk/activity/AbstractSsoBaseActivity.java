@@ -94,9 +94,9 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
         ViewParent parent = v.getParent();
         if (hasFocus) {
             if (parent instanceof LinearLayout) {
-                // stepIndex is used as a drawable id; zero or below falls back to the home_cursor
+                // cursorResId is used as a drawable id; zero or below falls back to the home_cursor
                 // drawable.
-                int bgId = SsoConfig.getInstance().stepIndex;
+                int bgId = SsoConfig.getInstance().cursorResId;
                 if (bgId > 0) {
                     ((LinearLayout) parent).setBackgroundResource(bgId);
                 } else {
@@ -266,9 +266,9 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
         // Needs root_framelayout in the layout already set by initViews.
         rootLayout = (FrameLayout) findViewById(ResourceUtil
                 .getId(this, "root_framelayout"));
-        int mBgResId = SsoConfig.getInstance().retryCount;
+        int mBgResId = SsoConfig.getInstance().backgroundResId;
         LogUtil.error("AbstractSsoBaseActivity:mBgResId:" + mBgResId);
-        // retryCount is read as a background resource id; zero or negative leaves the background
+        // backgroundResId is read as a background resource id; zero or negative leaves the background
         // unchanged.
         if (mBgResId > 0) {
             rootLayout.setBackgroundResource(mBgResId);

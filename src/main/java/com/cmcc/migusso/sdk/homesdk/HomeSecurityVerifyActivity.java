@@ -320,11 +320,11 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
             this.imageCodeEdit.requestFocus();
         }
 
-        int focus = SsoConfig.getInstance().stepIndex;
-        // A positive stepIndex is used directly as a drawable resource id. Zero or less falls back
+        int cursorResId = SsoConfig.getInstance().cursorResId;
+        // A positive cursorResId is used directly as a drawable resource id. Zero or less falls back
         // to home_cursor.
-        if(focus > 0 ) {
-            validateLayout.setBackgroundResource(focus);
+        if(cursorResId > 0 ) {
+            validateLayout.setBackgroundResource(cursorResId);
         }else {
             validateLayout.setBackgroundResource(ResourceUtil.getDrawableId(this, "home_cursor"));
         }

@@ -42,13 +42,13 @@ public class HomeUserProtocolActivity extends UserProtocolBaseActivity {
         }
 
         setContentView(ResourceUtil.getLayoutId(this, "home_activity_protocol"));
-        int retryCount = SsoConfig.getInstance().retryCount;
+        int backgroundResId = SsoConfig.getInstance().backgroundResId;
 
         rootLayout = (LinearLayout) findViewById(ResourceUtil.getId(this, "root_framelayout"));
-        // retryCount is used as a drawable resource id. Zero or a negative value leaves the
+        // backgroundResId is used as a drawable resource id. Zero or a negative value leaves the
         // layout's own background.
-        if (retryCount > 0) {
-            rootLayout.setBackgroundResource(retryCount);
+        if (backgroundResId > 0) {
+            rootLayout.setBackgroundResource(backgroundResId);
         }
 
         titleView = (HomeTitleView) this.findViewById(ResourceUtil.getId(this, "home_title_view"));
