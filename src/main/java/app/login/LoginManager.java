@@ -72,7 +72,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
 
     public MiguAuthApi  authApi;
     TokenProcess        tokenProcess;
-    boolean             sdkFlag;
+    boolean             loginCancelEnabled;
     public long startTime;
     public String           phoneNumber;
     public String           smsCode;
@@ -88,7 +88,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
         this.loginView = loginView;
 
         this.authApi = MiguAuthFactory.createMiguApi(context);
-        this.sdkFlag = SsoConfig.getInstance().finished;
+        this.loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;
         // Token results arrive on SDK callback threads and on SyncTokenThread. Routing them
         // through the main looper keeps every view call on the UI thread.
@@ -375,8 +375,8 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             if (this.loginType == "qrc") {
                 presenter.loginView.dismissLoading();
             }
-            // Button state follows the SDK-ready flag captured at construction.
-            presenter.loginView.setButtonEnabled(presenter.sdkFlag);
+            // Button state follows the login-cancel setting captured at construction.
+            presenter.loginView.setButtonEnabled(presenter.loginCancelEnabled);
             presenter.handleTokenResult(json, this.loginType);
 
             //上报登录日志
@@ -873,7 +873,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             if (presenter == null) {
                 return;
             }
-            presenter.loginView.setButtonEnabled(presenter.sdkFlag);
+            presenter.loginView.setButtonEnabled(presenter.loginCancelEnabled);
             presenter.handleTokenResult(json, "mannal");
             UemUtils.actionLogin(presenter.context, presenter.phoneNumber, UemUtils.LoginType.SMSLOGIN,
                     UemUtils.AccountType.ACCOUNTLOGIN, presenter.startTime,

@@ -351,7 +351,7 @@ public final class QrLoginView
     this.authApi = MiguAuthFactory.createMiguApi(this.context);
     this.handler = new QrMessageHandler(this);
     this.uiHandler = new Handler(Looper.getMainLooper());
-    this.cancelable = SsoConfig.getInstance().finished;
+    this.cancelable = SsoConfig.getInstance().loginCancelEnabled;
     this.tokenProcess = SsoConfig.getInstance().tokenProcess;
     Display localDisplay = this.host.getWindow().getWindowManager().getDefaultDisplay();
     new DisplayMetrics();

@@ -1465,8 +1465,8 @@ public final class SsoClient implements MiguAuthApi {
     }
 
     @Override
-    public final void setLoginCancelEnable(boolean mFinished) {
-        SsoConfig.getInstance().finished = mFinished;
+    public final void setLoginCancelEnable(boolean cancelEnabled) {
+        SsoConfig.getInstance().loginCancelEnabled = cancelEnabled;
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class SsoConfig {
 
     public boolean cancelled = false;
 
-    public boolean finished = false;
+    public boolean loginCancelEnabled = false;
 
     public boolean visible = false;
 

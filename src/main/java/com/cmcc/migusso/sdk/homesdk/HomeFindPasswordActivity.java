@@ -431,7 +431,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 	 * 窗口使用的handler 定义
 	 */
 	private UiHandler uiHandler = null;
-	private boolean resultFlag = false;
+	private boolean loginCancelEnabled = false;
 	private Timer countdownTimer;
 	/**
 	 * Countdown length in ticks. The same value is used to reset countdownRemaining at the end.
@@ -535,8 +535,8 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
         return activity.tokenProcess;
     }
 
-    public static boolean isResultFlag(HomeFindPasswordActivity activity) {
-        return activity.resultFlag;
+    public static boolean isLoginCancelEnabled(HomeFindPasswordActivity activity) {
+        return activity.loginCancelEnabled;
     }
 
     /**
@@ -648,14 +648,14 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 	public final void initViews() {
 
 		// All values are copied from SsoConfig once. Later changes in SsoConfig are not seen by
-		// this screen, resultFlag included.
+		// this screen, loginCancelEnabled included.
 		appId = SsoConfig.getInstance().appId;
 		appKey = SsoConfig.getInstance().appKey;
 		authApi = MiguAuthFactory.createMiguApi(this);
 		uiHandler = new UiHandler(this);
 		tokenProcess = SsoConfig.getInstance().tokenProcess;
 		boolCallback = SsoConfig.getInstance().loginCallBack;
-		resultFlag = SsoConfig.getInstance().finished;
+		loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
     private int originalCountdownTime;
     private long startTime;
     private String resultString;
-    private boolean loginFlag = false;
+    private boolean loginCancelEnabled = false;
     private Timer countdownTimer;
     private LinearLayout phoneLayout;
 
@@ -86,9 +86,9 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;
         // The handler is created here. Every background result is delivered through it.
         this.handler = new ResultHandler(this);
-        // The finished flag from SsoConfig is later used as the enabled state for buttons once a
+        // The login-cancel setting from SsoConfig is later used as the enabled state for buttons once a
         // token request returns.
-        this.loginFlag = SsoConfig.getInstance().finished;
+        this.loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
     }
 
     /**
@@ -406,7 +406,7 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
             if (activity != null && !activity.isFinishing()) {
                 // Buttons are restored to the state read from SsoConfig in initViews, not simply
                 // re-enabled.
-                activity.setButtonEnabled(activity.loginFlag);
+                activity.setButtonEnabled(activity.loginCancelEnabled);
                 if (json == null) {
                     Message message = Message.obtain();
                     message.what = 20;

@@ -69,7 +69,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
     private int countdown = 120; // 验证码倒数计时
     private Timer countdownTimer;
     private boolean loginPending = true;
-    private boolean sdkFlag = false;
+    private boolean loginCancelEnabled = false;
     private String resultString = null, implicitInfo = null;
     private MiguAuthApi authApi;
     private TokenProcess tokenProcess;
@@ -336,8 +336,8 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
             }
 
             // Runs on every callback, including failures. The buttons end up enabled or disabled
-            // according to the finished flag read in initViews, not according to this result.
-            activity.setButtonEnabled(activity.sdkFlag);
+            // according to the login-cancel setting read in initViews, not according to this result.
+            activity.setButtonEnabled(activity.loginCancelEnabled);
 
             // With no response, the failure is broadcast with code 1 and the generic server-busy
             // text.
@@ -448,9 +448,9 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
         authApi = MiguAuthFactory.createMiguApi(this);
         handler = new LoginHandler(this);
         tokenProcess = SsoConfig.getInstance().tokenProcess;
-        // The finished flag is captured once here and later decides the button state in the token
+        // The login-cancel setting is captured once here and later decides the button state in the token
         // callback.
-        sdkFlag = SsoConfig.getInstance().finished;
+        loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
     }
 
     /**
