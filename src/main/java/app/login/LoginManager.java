@@ -375,8 +375,8 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             if (this.loginType == "qrc") {
                 presenter.loginView.dismissLoading();
             }
-            // Button state follows the login-cancel setting captured at construction.
-            presenter.loginView.setButtonEnabled(presenter.loginCancelEnabled);
+            // The loading dialog's cancelable state follows the login-cancel setting captured at construction.
+            presenter.loginView.setLoadingCancelable(presenter.loginCancelEnabled);
             presenter.handleTokenResult(json, this.loginType);
 
             //上报登录日志
@@ -873,7 +873,7 @@ public final class LoginManager extends BaseLoginPresenter<LoginView2> {
             if (presenter == null) {
                 return;
             }
-            presenter.loginView.setButtonEnabled(presenter.loginCancelEnabled);
+            presenter.loginView.setLoadingCancelable(presenter.loginCancelEnabled);
             presenter.handleTokenResult(json, "mannal");
             UemUtils.actionLogin(presenter.context, presenter.phoneNumber, UemUtils.LoginType.SMSLOGIN,
                     UemUtils.AccountType.ACCOUNTLOGIN, presenter.startTime,

@@ -10,7 +10,7 @@ public interface LoginView {
 
     void showHint(String s);
 
-    void setButtonEnabled(boolean enabled);
+    void setLoadingCancelable(boolean cancelable);
 
     void showMessage(String message);
 

@@ -65,10 +65,6 @@ public interface LoginView2 extends LoginView {
         showMessage(message);
     }
 
-    default void setLoadingCancelable(boolean cancelable) {
-        setButtonEnabled(cancelable);
-    }
-
     /** A toast; type is SimpleToast.TYPE_CORRECT or TYPE_WRONG. */
     default void showMessage(String message, int type) {
         showMessageWithCode(message, type);

@@ -189,9 +189,9 @@ public abstract class AbstractSsoBaseActivity<P extends Presenter<V>, V extends 
     }
 
     @Override
-    public final void setButtonEnabled(boolean buttonEnabled) {
+    public final void setLoadingCancelable(boolean cancelable) {
         if (loadingDialog != null) {
-            loadingDialog.setCancelable(buttonEnabled);
+            loadingDialog.setCancelable(cancelable);
         }
     }
 

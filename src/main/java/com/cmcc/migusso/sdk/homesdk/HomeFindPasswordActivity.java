@@ -347,7 +347,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
                         if (activity.authApi != null) {
                             activity.showLoadingDialog();
-                            activity.setButtonEnabled(false);
+                            activity.setLoadingCancelable(false);
                             // Cancelling the loading dialog goes through CancelListener, so the
                             // pending token request can be abandoned. Login type 4 logs in with
                             // phone and password.
@@ -802,10 +802,10 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 				LogUtil.error("HomeFindPasswordActivity", "authnHelper is null");
 				return;
 			}
-			// The loading dialog and disabled buttons remain until a UiHandler message dismisses
+			// The non-cancelable loading dialog remains until a UiHandler message dismisses
 			// them.
 			showLoadingDialog();
-			setButtonEnabled(false);
+			setLoadingCancelable(false);
 			// 重置密码
 			authApi.resetPassword(appId, appKey, phoneNumber,
 			        password, validateCode, new ResetPasswordCallback(this, firstRequestTimes));

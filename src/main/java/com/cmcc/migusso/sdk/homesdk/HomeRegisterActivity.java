@@ -155,7 +155,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
                                 // re-enabled below.
                                 if (activity.authApi != null) {
                                     activity.showLoadingDialog();
-                                    activity.setButtonEnabled(false);
+                                    activity.setLoadingCancelable(false);
                                     // Attached after showLoadingDialog so cancelling the dialog
                                     // just shown is routed to RegisterLoginCancelListener.
                                     activity.loadingDialog.setOnCancelListener(new RegisterLoginCancelListener(activity));
@@ -302,10 +302,10 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
                     showMessageWithCode("注册前请先勾选下方协议", 2);
                     return;
                 }
-                // Loading dialog and disabled buttons stay until a listener reports back through
+                // The non-cancelable loading dialog stays until a listener reports back through
                 // the handler.
                 showLoadingDialog();
-                setButtonEnabled(false);
+                setLoadingCancelable(false);
                 this.authApi.registerUser(this.appId, this.appKey, this.phone, this.password, this.validateCode,
                         new RegisterUserListener(this, startTime));
             } else {

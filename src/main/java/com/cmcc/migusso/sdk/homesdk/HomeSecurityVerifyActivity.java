@@ -86,7 +86,7 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;
         // The handler is created here. Every background result is delivered through it.
         this.handler = new ResultHandler(this);
-        // The login-cancel setting from SsoConfig is later used as the enabled state for buttons once a
+        // The login-cancel setting from SsoConfig is later used as the loading dialog's cancelable state once a
         // token request returns.
         this.loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
     }
@@ -182,7 +182,7 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
                     return;
                 }
                 this.showMessage("登录中");
-                this.setButtonEnabled(false);
+                this.setLoadingCancelable(false);
                 // The cancel listener is attached before the request starts, so cancelling the
                 // loading dialog is handled while the call is in flight.
                 this.loadingDialog.setOnCancelListener(new SecurityVerifyCancelListener(this));
@@ -199,7 +199,7 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
                     return;
                 }
                 this.showMessage("登录中");
-                this.setButtonEnabled(false);
+                this.setLoadingCancelable(false);
                 this.loadingDialog.setOnCancelListener(new SecurityVerifyDialogCancelListener(this));
                 this.authnHelper.securityVerifyByImage(this.appId, this.appKey, this.username, this.password, this.sessionId, this.imageCode, new TokenCallback(this));
             }
@@ -404,9 +404,9 @@ public class HomeSecurityVerifyActivity extends AbstractSsoBaseActivity {
         public final void onGetTokenComplete(JSONObject json) {
             HomeSecurityVerifyActivity activity = activityRef.get();
             if (activity != null && !activity.isFinishing()) {
-                // Buttons are restored to the state read from SsoConfig in initViews, not simply
-                // re-enabled.
-                activity.setButtonEnabled(activity.loginCancelEnabled);
+                // The loading dialog's cancelable state is restored to the value read from SsoConfig in
+                // initViews, not simply set to true.
+                activity.setLoadingCancelable(activity.loginCancelEnabled);
                 if (json == null) {
                     Message message = Message.obtain();
                     message.what = 20;

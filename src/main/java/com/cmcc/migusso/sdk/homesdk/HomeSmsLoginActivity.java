@@ -335,9 +335,9 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
                 return;
             }
 
-            // Runs on every callback, including failures. The buttons end up enabled or disabled
+            // Runs on every callback, including failures. The loading dialog ends up cancelable or not
             // according to the login-cancel setting read in initViews, not according to this result.
-            activity.setButtonEnabled(activity.loginCancelEnabled);
+            activity.setLoadingCancelable(activity.loginCancelEnabled);
 
             // With no response, the failure is broadcast with code 1 and the generic server-busy
             // text.
@@ -448,7 +448,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
         authApi = MiguAuthFactory.createMiguApi(this);
         handler = new LoginHandler(this);
         tokenProcess = SsoConfig.getInstance().tokenProcess;
-        // The login-cancel setting is captured once here and later decides the button state in the token
+        // The login-cancel setting is captured once here and later decides the loading dialog's cancelable state in the token
         // callback.
         loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
     }
@@ -602,8 +602,8 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
             }
             
             showMessage("登录中");
-            // Buttons stay disabled until the token callback re-enables them.
-            setButtonEnabled(false);
+            // The loading dialog stays non-cancelable until the token callback resets it.
+            setLoadingCancelable(false);
             loadingDialog.setOnCancelListener(new SmsLoginCancelListener(this));
             authApi.getAccessTokenByCondition(appId, appKey, 3, phoneNumber, validateCode, new LoginTokenListener(this));
 
