@@ -43,13 +43,13 @@ import org.json.JSONObject;
 
 public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
-	private static final int UI_SESSION_TIMEOUT = 17;
-	private static final int UI_RESET_PWD_SUCCESS = 18;
-	private static final int UI_GET_VALIDATE_SUCCESS = 19;
-	private static final int UI_GET_VALIDATE_FAIL = 20;
-	private static final int UI_LOGIN_SUCCESS = 21;
+	private static final int UI_COUNTDOWN_TICK = 17;
+	private static final int UI_COUNTDOWN_END = 18;
+	private static final int UI_GET_VALIDATE_FAIL = 19;
+	private static final int UI_RESET_PWD_FAIL = 20;
+	private static final int UI_RESET_PWD_SUCCESS = 21;
 	private static final int UI_LOGIN_FAIL = 22;
-	private static final int UI_LOGIN_CANCEL = 23;
+	private static final int UI_LOGIN_SUCCESS = 23;
 	private static final int UI_GET_VALIDATE_FOCUS = 24;
 	boolean needLogin = true;
 	private TokenProcess tokenProcess;
@@ -151,8 +151,8 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                 switch (message.what) {
                     // Countdown tick from CountdownTask. The value is shown before it is
                     // decremented, so with countdownTotal 120 the first tick shows 倒计时120S. After
-                    // 120 ticks the value is 0 and CountdownTask posts UI_RESET_PWD_SUCCESS.
-                    case UI_SESSION_TIMEOUT:
+                    // 120 ticks the value is 0 and CountdownTask posts UI_COUNTDOWN_END.
+                    case UI_COUNTDOWN_TICK:
                         // 倒计时更新按钮显示
                         float seconds = ResourceUtil.getDimen(activity.context, "tv_dimen_28sp");
                         LogUtil.error("tv_dimen_28sp:" + seconds);
@@ -163,7 +163,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                         break;
                     // End of countdown. The timer is cancelled and cleared before the counter is
                     // reset, so the next request starts again from countdownTotal.
-                    case UI_RESET_PWD_SUCCESS:// 取消计时任务
+                    case UI_COUNTDOWN_END:// 取消计时任务
                         if (HomeFindPasswordActivity.getCountdownTimer(activity) != null) {
 							HomeFindPasswordActivity.getCountdownTimer(activity).cancel();
                             setCountdownTimer(activity, null);
@@ -187,7 +187,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                     // When obj is non-null, it carries the display text and arg1 carries the
                     // result code. The button is re-enabled afterwards on the same phone-field
                     // rule as the countdown reset.
-                    case UI_GET_VALIDATE_SUCCESS:
+                    case UI_GET_VALIDATE_FAIL:
                         if (message.obj != null) {
                             String errorMsg = message.obj.toString();
                             switch (message.arg1) {
@@ -257,7 +257,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
                     // This branch reports false to boolCallback. Unlike the branch above, it does
                     // not re-enable the validate button.
-                    case UI_GET_VALIDATE_FAIL:
+                    case UI_RESET_PWD_FAIL:
                         activity.dismissLoading();
                         if (message.obj != null) {
                             String errorMsg = message.obj.toString();
@@ -319,7 +319,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
                     // boolCallback gets true before anything else. With needLogin false, the
                     // screen only returns RESULT_OK and no login is attempted.
-                    case UI_LOGIN_SUCCESS:
+                    case UI_RESET_PWD_SUCCESS:
                         if (activity.boolCallback != null) {
                             activity.boolCallback.callback(true);
                         }
@@ -405,7 +405,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
                     // Posted by onAsyncResult and TokenLoginThread after a successful login, so the
                     // screen closes with RESULT_OK.
-                    case UI_LOGIN_CANCEL:
+                    case UI_LOGIN_SUCCESS:
                         activity.smsAllowed = false;
                         activity.dismissLoading();
                         activity.setResult(RESULT_OK);
@@ -564,12 +564,12 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 
             if (activity.countdownRemaining > 0) {
                 if (HomeFindPasswordActivity.getUiHandler(activity) != null) {
-                    HomeFindPasswordActivity.getUiHandler(activity).sendEmptyMessage(UI_SESSION_TIMEOUT);
+                    HomeFindPasswordActivity.getUiHandler(activity).sendEmptyMessage(UI_COUNTDOWN_TICK);
                 }
             } else {
                 // 倒计时定时器停止，并更新View显示
                 if (HomeFindPasswordActivity.getUiHandler(activity) != null) {
-                    HomeFindPasswordActivity.getUiHandler(activity).sendEmptyMessage(UI_RESET_PWD_SUCCESS);
+                    HomeFindPasswordActivity.getUiHandler(activity).sendEmptyMessage(UI_COUNTDOWN_END);
                 }
             }
         }
@@ -622,7 +622,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                 // 处理登录返回的json
                 getTokenProcess(activity).afterLogin(ssologinJson);
                 if (getUiHandler(activity) != null) {
-                    getUiHandler(activity).sendEmptyMessage(UI_LOGIN_CANCEL);
+                    getUiHandler(activity).sendEmptyMessage(UI_LOGIN_SUCCESS);
                 }
             } else {
                 // afterLogin also runs on failure, after the failure message is posted.
@@ -677,12 +677,12 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 		boolean result = json.optBoolean("result");
 		int errorcode = json.optInt("errorCode");
 		String errorString = json.optString("errorString");
-		// A successful result closes the screen through UI_LOGIN_CANCEL. In both branches
+		// A successful result closes the screen through UI_LOGIN_SUCCESS. In both branches
 		// tokenProcess.afterLogin receives the whole JSON.
 		if (result) {
 			tokenProcess.afterLogin(json);
 			if (uiHandler != null) {
-				uiHandler.sendEmptyMessage(UI_LOGIN_CANCEL);
+				uiHandler.sendEmptyMessage(UI_LOGIN_SUCCESS);
 			}
 		} else {
 			Message msg = Message.obtain();
@@ -742,7 +742,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 					return;
 				}
 				// The button is disabled before the request, so the SMS code cannot be requested
-				// twice while one is pending. It comes back on through UI_GET_VALIDATE_SUCCESS or
+				// twice while one is pending. It comes back on through UI_GET_VALIDATE_FAIL or
 				// the countdown reset.
 				validateButton.setEnabled(false);
 				// 获取短信验证码
