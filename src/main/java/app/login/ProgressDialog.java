@@ -46,7 +46,7 @@ public final class ProgressDialog
 
     private View createView() {
         //1=竖屏布局
-        if (1 == SsoConfig.getInstance().authType) {
+        if (1 == SsoConfig.getInstance().screenMode) {
             inflater = LayoutInflater.from(this.context);
             rootView = inflater.inflate(ResourceUtil.getLayoutId(this.context, "home_progress_portrait"), null);
         } else {

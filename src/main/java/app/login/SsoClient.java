@@ -1408,7 +1408,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setBackArrow(boolean mBackArrov) {
-        SsoConfig.getInstance().enabled = mBackArrov;
+        SsoConfig.getInstance().backArrowShown = mBackArrov;
     }
 
     @Override
@@ -1436,7 +1436,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setFindPwdCallBack(BoolCallBack boolCallBack) {
-        SsoConfig.getInstance().loginCallBack = boolCallBack;
+        SsoConfig.getInstance().findPwdCallBack = boolCallBack;
     }
 
     @Override
@@ -1461,7 +1461,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setLoginAccoutType(int mLoginType) {
-        SsoConfig.getInstance().displayMode = mLoginType;
+        SsoConfig.getInstance().loginAccountType = mLoginType;
     }
 
     @Override
@@ -1476,17 +1476,17 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setLoginPageCancelBack(ICallBack mICallBack) {
-        SsoConfig.getInstance().iCallBack = mICallBack;
+        SsoConfig.getInstance().loginPageCancelCallBack = mICallBack;
     }
 
     @Override
     public final void setLogo(int id) {
-        SsoConfig.getInstance().theme = id;
+        SsoConfig.getInstance().logoResId = id;
     }
 
     @Override
     public final void setLogoutCallBack(ICallBack mAuthCallBack) {
-        SsoConfig.getInstance().authCallBack = mAuthCallBack;
+        SsoConfig.getInstance().logoutCallBack = mAuthCallBack;
     }
 
     @Override
@@ -1535,7 +1535,7 @@ public final class SsoClient implements MiguAuthApi {
             // color is a resource id and is resolved to its color value here. An unknown id is
             // logged and the previous value stays.
             int colorVal = this.appContext.getResources().getColor(color);
-            SsoConfig.getInstance().loginType = colorVal;
+            SsoConfig.getInstance().themeColor = colorVal;
         } catch (Resources.NotFoundException e) {
             LogUtil.error(e.getLocalizedMessage(), e);
         }
@@ -1548,12 +1548,12 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setUpgradeCallBack(BoolCallBack boolCallBack) {
-        SsoConfig.getInstance().resultCallBack = boolCallBack;
+        SsoConfig.getInstance().upgradeCallBack = boolCallBack;
     }
 
     @Override
     public final void setUseSdkThirdLogin(boolean mVisible) {
-        SsoConfig.getInstance().visible = mVisible;
+        SsoConfig.getInstance().useSdkThirdLogin = mVisible;
     }
 
     @Override
@@ -1563,7 +1563,7 @@ public final class SsoClient implements MiguAuthApi {
 
     @Override
     public final void setUserProtocolVisible(boolean active) {
-        SsoConfig.getInstance().active = active;
+        SsoConfig.getInstance().userProtocolVisible = active;
     }
 
     @Override
@@ -1584,18 +1584,18 @@ public final class SsoClient implements MiguAuthApi {
     }
 
     /**
-     * Only these callbacks are cleared. loginFinishListener, authCallBack and the static session
+     * Only these callbacks are cleared. loginFinishListener, logoutCallBack and the static session
      * listener keep their values.
      */
     @Override
     public final void unRegisterCallBacks() {
         SsoConfig ssoConfig = SsoConfig.getInstance();
-        ssoConfig.loginCallBack = null;
+        ssoConfig.findPwdCallBack = null;
         ssoConfig.tokenProcess = null;
         ssoConfig.jsonCallBack = null;
-        ssoConfig.resultCallBack = null;
+        ssoConfig.upgradeCallBack = null;
         ssoConfig.tokenProcess = null;
-        ssoConfig.iCallBack = null;
+        ssoConfig.loginPageCancelCallBack = null;
     }
 
     @Override

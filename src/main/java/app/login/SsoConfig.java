@@ -33,13 +33,13 @@ public final class SsoConfig {
      */
     public static SoftReference<Map<String, Object>> cache;
 
-    public BoolCallBack loginCallBack;
+    public BoolCallBack findPwdCallBack;
 
-    public ICallBack  authCallBack;
+    public ICallBack  logoutCallBack;
 
-    public ICallBack iCallBack;
+    public ICallBack loginPageCancelCallBack;
 
-    public BoolCallBack resultCallBack;
+    public BoolCallBack upgradeCallBack;
 
     public String userProtocol;
 
@@ -55,9 +55,9 @@ public final class SsoConfig {
 
     public String clientSecret;
 
-    public boolean active = true;
+    public boolean userProtocolVisible = true;
 
-    public boolean enabled = true;
+    public boolean backArrowShown = true;
 
     public boolean autoLogin;
 
@@ -65,13 +65,13 @@ public final class SsoConfig {
 
     public boolean loginCancelEnabled = false;
 
-    public boolean visible = false;
+    public boolean useSdkThirdLogin = false;
 
-    public int authType;
+    public int screenMode;
 
-    public int loginType;
+    public int themeColor;
 
-    public int theme;
+    public int logoResId;
 
     public JSONCallBack jsonCallBack;
 
@@ -93,7 +93,7 @@ public final class SsoConfig {
 
     public int cursorResId;
 
-    public int displayMode;
+    public int loginAccountType;
 
     public SsoConfig() {
     }

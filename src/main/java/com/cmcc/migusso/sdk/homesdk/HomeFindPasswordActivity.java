@@ -654,7 +654,7 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
 		authApi = MiguAuthFactory.createMiguApi(this);
 		uiHandler = new UiHandler(this);
 		tokenProcess = SsoConfig.getInstance().tokenProcess;
-		boolCallback = SsoConfig.getInstance().loginCallBack;
+		boolCallback = SsoConfig.getInstance().findPwdCallBack;
 		loginCancelEnabled = SsoConfig.getInstance().loginCancelEnabled;
 	}
 

@@ -552,7 +552,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
         getCodeButton = ((Button) findViewById(ResourceUtil.getId(this, "get_validate_btn")));
         passwordEdit = ((HomeEditText) findViewById(ResourceUtil.getId(this, "home_register_pwd_edt")));
         registerLoginButton = ((Button) findViewById(ResourceUtil.getId(this, "home_registerlogin_btn")));
-        boolean active = SsoConfig.getInstance().active;
+        boolean active = SsoConfig.getInstance().userProtocolVisible;
         // GONE, not INVISIBLE, so the hidden protocol row takes no space.
         int visibility = active ? View.VISIBLE : View.GONE;
         findViewById(ResourceUtil.getId(this, "home_register_protocol")).setVisibility(visibility);

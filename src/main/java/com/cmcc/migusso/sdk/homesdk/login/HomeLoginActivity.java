@@ -82,7 +82,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
 
         presenter = new LoginManager(this, this);
         // Landscape stores ROTATION_0 and portrait stores ROTATION_90 in the config singleton's
-        // authType. A square display counts as portrait.
+        // screenMode. A square display counts as portrait.
         int screenMode;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -95,7 +95,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             screenMode = Surface.ROTATION_90;
         }
-        SsoConfig.getInstance().authType = screenMode;
+        SsoConfig.getInstance().screenMode = screenMode;
         this.setRootBackground();
         this.titleView = (HomeTitleView) this.findViewById(ResourceUtil.getId(this, "home_title_view"));
         this.titleView.setCloseListener(new HomeLoginCloseListener(this));
