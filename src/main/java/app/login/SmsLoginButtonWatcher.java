@@ -20,14 +20,14 @@ public final class SmsLoginButtonWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         // The phone flag simply tracks whether the field holds any text.
-        HomeSmsLoginActivity.setPhonePrefilled(this.activity, !TextUtils.isEmpty(editable.toString()));
+        HomeSmsLoginActivity.setPhoneEntered(this.activity, !TextUtils.isEmpty(editable.toString()));
         // The button is enabled only when a number is entered and the countdown sits at its
         // maximum, meaning no countdown is running. It is never disabled here.
-        if (HomeSmsLoginActivity.isPhonePrefilled(this.activity) && HomeSmsLoginActivity.getCountdown(this.activity) == HomeSmsLoginActivity.getCountdownMax(this.activity)) {
+        if (HomeSmsLoginActivity.isPhoneEntered(this.activity) && HomeSmsLoginActivity.getCountdown(this.activity) == HomeSmsLoginActivity.getCountdownMax(this.activity)) {
             HomeSmsLoginActivity.getGetCodeButton(this.activity).setEnabled(true);
         }
-        if (HomeSmsLoginActivity.isPhonePrefilled(this.activity)) {
-            HomeSmsLoginActivity.isCodeRequested(this.activity);
+        if (HomeSmsLoginActivity.isPhoneEntered(this.activity)) {
+            HomeSmsLoginActivity.isCodeEntered(this.activity);
         }
     }
 

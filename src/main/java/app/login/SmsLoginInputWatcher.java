@@ -21,9 +21,9 @@ public final class SmsLoginInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         // Records whether the code field is non-empty. The phone flag is only read here and is set
         // by SmsLoginButtonWatcher.
-        HomeSmsLoginActivity.setCodeRequested(this.activity, !TextUtils.isEmpty(editable.toString()));
-        if (HomeSmsLoginActivity.isPhonePrefilled(this.activity)) {
-            HomeSmsLoginActivity.isCodeRequested(this.activity);
+        HomeSmsLoginActivity.setCodeEntered(this.activity, !TextUtils.isEmpty(editable.toString()));
+        if (HomeSmsLoginActivity.isPhoneEntered(this.activity)) {
+            HomeSmsLoginActivity.isCodeEntered(this.activity);
         }
     }
 

@@ -62,7 +62,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
     private Button getCodeButton, loginButton;// 获取验证码，登录
     private String phoneNumber;// 手机号
     private String validateCode;// 验证码
-    private boolean phonePrefilled = false, codeRequested = false;
+    private boolean phoneEntered = false, codeEntered = false;
     private long loginStartTime;
     private LoginHandler handler;
     private int countdownMax = 120;
@@ -164,12 +164,12 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
         activity.countdownTimer = time;
         return time ;
     }
-    public static boolean isPhonePrefilled(HomeSmsLoginActivity activity){
-        return activity.phonePrefilled;
+    public static boolean isPhoneEntered(HomeSmsLoginActivity activity){
+        return activity.phoneEntered;
     }
-    public static boolean setPhonePrefilled(HomeSmsLoginActivity activity , boolean phonePrefilled){
-        activity.phonePrefilled = phonePrefilled;
-        return phonePrefilled;
+    public static boolean setPhoneEntered(HomeSmsLoginActivity activity , boolean phoneEntered){
+        activity.phoneEntered = phoneEntered;
+        return phoneEntered;
     }
     public static int getCountdown(HomeSmsLoginActivity activity){
         return activity.countdown;
@@ -240,7 +240,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
                     button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvDegPicker2);
                     activity.countdown = getCountdownMax(activity);
                     button2.setText(" 获取验证码");
-                    if (isPhonePrefilled(activity))
+                    if (isPhoneEntered(activity))
                         button2.setEnabled(true);
                     break;
                 }
@@ -249,7 +249,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
                     if (msg.obj != null) {
                         activity.showResultMessage(msg.arg1, msg.obj.toString());
                     }
-                    if (isPhonePrefilled(activity))
+                    if (isPhoneEntered(activity))
                         getGetCodeButton(activity).setEnabled(true);
                     break;
 
@@ -664,7 +664,7 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
         // get-code button starts enabled.
         if (phone != null && EncUtil.isRightPhoneNum(phone)) {
             phoneEdit.setText(phone);
-            this.phonePrefilled = true;
+            this.phoneEntered = true;
             getCodeButton.setEnabled(true);
         }
 
@@ -728,13 +728,13 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
 
 
 
-    public static boolean isCodeRequested(HomeSmsLoginActivity activity) {
-        return activity.codeRequested;
+    public static boolean isCodeEntered(HomeSmsLoginActivity activity) {
+        return activity.codeEntered;
     }
 
-    public static boolean setCodeRequested(HomeSmsLoginActivity activity , boolean codeRequested) {
-        activity.codeRequested = codeRequested;
-        return codeRequested;
+    public static boolean setCodeEntered(HomeSmsLoginActivity activity , boolean codeEntered) {
+        activity.codeEntered = codeEntered;
+        return codeEntered;
     }
 
     public static int getCountdownMax(HomeSmsLoginActivity activity) {
