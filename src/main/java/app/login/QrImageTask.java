@@ -13,14 +13,14 @@ final class QrImageTask implements Runnable
 
     private SsoClient session;
 
-    private String msisdn;
+    private String appId;
     private String sessionKey;
     final TokenListener listener;
 
-    QrImageTask(SsoClient ssoClient,String msisdn,String sessionKey,TokenListener listener)
+    QrImageTask(SsoClient ssoClient,String appId,String sessionKey,TokenListener listener)
     {
         this.session = ssoClient;
-        this.msisdn = msisdn;
+        this.appId = appId;
         this.sessionKey = sessionKey;
         this.listener = listener;
     }
@@ -30,7 +30,7 @@ final class QrImageTask implements Runnable
     {
         try
         {
-            new GetQrImageHttp(session.appContext, msisdn, sessionKey, SsoConfig.getInstance().clientId, SsoConfig.getInstance().clientSecret)
+            new GetQrImageHttp(session.appContext, appId, sessionKey, SsoConfig.getInstance().clientId, SsoConfig.getInstance().clientSecret)
                     .doRequest(new QrImageCallback(this));
         }
         catch (Exception e)
