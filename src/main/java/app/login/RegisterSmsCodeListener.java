@@ -23,7 +23,7 @@ public final class RegisterSmsCodeListener implements TokenListener {
 
     @Override
     public void onGetTokenComplete(JSONObject json) {
-        HomeRegisterActivity.MessageHandler3 handler = HomeRegisterActivity.getMessageHandler(activity);
+        HomeRegisterActivity.UiHandler handler = HomeRegisterActivity.getMessageHandler(activity);
         if (handler == null) {
             return;
         }

@@ -24,7 +24,7 @@ public final class RegisterUserListener implements TokenListener {
 
     @Override
     public void onGetTokenComplete(JSONObject json) {
-        HomeRegisterActivity.MessageHandler3 handler = HomeRegisterActivity.getMessageHandler(activity);
+        HomeRegisterActivity.UiHandler handler = HomeRegisterActivity.getMessageHandler(activity);
         int resultCode = json == null ? -1 : json.optInt("resultCode", -1);
         Message msg = Message.obtain();
         if (resultCode == 102000) {

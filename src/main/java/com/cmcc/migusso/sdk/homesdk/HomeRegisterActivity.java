@@ -71,7 +71,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
     private int countdownTotal = 120;
     private int countdownRemaining = 120;
     private Timer countdownTimer;
-    private MessageHandler3 messageHandler;
+    private UiHandler messageHandler;
     private HomeTitleView titleView;
     private MiguAuthApi authApi;
     /**
@@ -84,10 +84,10 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
      * Holds the activity weakly so queued messages do not keep a destroyed activity alive.
      * Messages that arrive after it is gone or finishing are dropped.
      */
-    public static final class MessageHandler3 extends Handler {
+    public static final class UiHandler extends Handler {
         private WeakReference<Context> activityRef = null;
 
-        public MessageHandler3(Context context) {
+        public UiHandler(Context context) {
             this.activityRef = new WeakReference<>(context);
         }
 
@@ -205,7 +205,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
         this.appId = SsoConfig.getInstance().appId;
         this.appKey = SsoConfig.getInstance().appKey;
         this.authApi = MiguAuthFactory.createMiguApi(this);
-        this.messageHandler = new MessageHandler3(this);
+        this.messageHandler = new UiHandler(this);
         this.tokenProcess = SsoConfig.getInstance().tokenProcess;
     }
 
@@ -728,7 +728,7 @@ public class HomeRegisterActivity extends AbstractSsoBaseActivity {
          return context.countdownTimer;
      }
      
-     public static MessageHandler3 getMessageHandler(HomeRegisterActivity context) {
+     public static UiHandler getMessageHandler(HomeRegisterActivity context) {
          return context.messageHandler;
      }
      
