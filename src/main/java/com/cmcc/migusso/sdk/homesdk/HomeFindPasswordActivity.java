@@ -154,9 +154,9 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                     // 120 ticks the value is 0 and CountdownTask posts UI_COUNTDOWN_END.
                     case UI_COUNTDOWN_TICK:
                         // 倒计时更新按钮显示
-                        float seconds = ResourceUtil.getDimen(activity.context, "tv_dimen_28sp");
-                        LogUtil.error("tv_dimen_28sp:" + seconds);
-                        activity.validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, seconds);
+                        float textSize = ResourceUtil.getDimen(activity.context, "tv_dimen_28sp");
+                        LogUtil.error("tv_dimen_28sp:" + textSize);
+                        activity.validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         activity.validateButton.setText(String.format("倒计时%dS", activity.countdownRemaining));
                         activity.countdownRemaining--;
                         activity.validateButton.setEnabled(false);
@@ -169,8 +169,8 @@ public class HomeFindPasswordActivity extends AbstractSsoBaseActivity {
                             setCountdownTimer(activity, null);
                         }
                         activity.countdownRemaining = activity.countdownTotal;
-                        float seconds19 = ResourceUtil.getDimen(activity.context, "tv_dimen_28sp");
-                        activity.validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, seconds19);
+                        float resetTextSize = ResourceUtil.getDimen(activity.context, "tv_dimen_28sp");
+                        activity.validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, resetTextSize);
                         activity.validateButton.setText(" 获取验证码");
                         // The button is re-enabled only while the phone field has text; with an
                         // empty field it stays disabled.

@@ -215,10 +215,10 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
                 // 120 the first tick shows "倒计时120S" and leaves countdown at 119.
                 case 17: {
                     final Button button1 = getGetCodeButton(activity);
-                    float tvDegPicker = ResourceUtil.getDimen(activity.context,
+                    float textSize = ResourceUtil.getDimen(activity.context,
                             "tv_dimen_28sp");
-                    LogUtil.error("tv_dimen_28sp size:" + tvDegPicker);
-                    button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvDegPicker);
+                    LogUtil.error("tv_dimen_28sp size:" + textSize);
+                    button1.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     button1.setText(String.format("倒计时%dS",
                             getCountdown(activity)));
                     activity.countdown--;
@@ -234,10 +234,10 @@ public class HomeSmsLoginActivity extends AbstractSsoBaseActivity {
                         getCountdownTimer(activity).cancel();
                         setCountdownTimer(activity,null);
                     }
-                    float tvDegPicker2 = ResourceUtil.getDimen(activity.context,
+                    float textSize = ResourceUtil.getDimen(activity.context,
                             "tv_dimen_28sp");
                     final Button button2 = getGetCodeButton(activity);
-                    button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvDegPicker2);
+                    button2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     activity.countdown = getCountdownMax(activity);
                     button2.setText(" 获取验证码");
                     if (isPhoneEntered(activity))
