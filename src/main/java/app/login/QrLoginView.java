@@ -85,11 +85,11 @@ public final class QrLoginView
   private void handleTokenResult(JSONObject paramJSONObject, String paramString)
   {
     // "10" when no login type is given, "12" otherwise. It is used as the broadcast event type.
-    String str;
+    String eventType;
     if (TextUtils.isEmpty(paramString)) {
-      str = "10";
+      eventType = "10";
     } else {
-      str = "12";
+      eventType = "12";
     }
     // This message has what 0 and arg1 0, so QrMessageHandler changes no status for it.
     if (paramJSONObject == null)
@@ -99,24 +99,24 @@ public final class QrLoginView
       if (this.handler != null) {
         this.handler.sendMessage(localMessage);
       }
-      SsoConfig.sendEventBroadcast(this.context, str, null, 1, "服务器开小差了，请稍后再试");
+      SsoConfig.sendEventBroadcast(this.context, eventType, null, 1, "服务器开小差了，请稍后再试");
       return;
     }
     // A missing resultCode becomes -1 and takes the failure path.
-    int i = paramJSONObject.optInt("resultCode", -1);
-    LogUtil.debug("json resultCode : " + i);
-    String str1 = TextUtils.isEmpty(null) ? paramJSONObject.optString("username") : null;
-    SsoConfig.sendEventBroadcast(this.context, str, str1, i, paramJSONObject.optString("resultString"));
+    int resultCode = paramJSONObject.optInt("resultCode", -1);
+    LogUtil.debug("json resultCode : " + resultCode);
+    String userName = TextUtils.isEmpty(null) ? paramJSONObject.optString("username") : null;
+    SsoConfig.sendEventBroadcast(this.context, eventType, userName, resultCode, paramJSONObject.optString("resultString"));
     // 102000 is the only success code. Any other code is sent to the handler as msg.what.
-    if (i != 102000)
+    if (resultCode != 102000)
     {
       Message localMessage = Message.obtain();
       // arg1 = 1 makes the handler show failure and fetch a new QR code, whatever the result code.
       if ("qrc".equals(paramString)) {
         localMessage.arg1 = 1;
       }
-      localMessage.what = i;
-      switch (i)
+      localMessage.what = resultCode;
+      switch (resultCode)
       {
       case 103507: 
       case 103515: 
@@ -130,31 +130,31 @@ public final class QrLoginView
         break;
       default: 
         {
-          String str2;
-          switch (i)
+          String errorText;
+          switch (resultCode)
           {
           case 102201: 
-            str2 = "自动登录失败";
+            errorText = "自动登录失败";
             break;
           case 103103: 
-            str2 = "   手机号码未注册";
+            errorText = "   手机号码未注册";
             break;
           case 103105: 
-            str2 = "帐号或密码错误";
+            errorText = "帐号或密码错误";
             break;
           case 103106: 
-            str2 = "请输入正确的手机号码";
+            errorText = "请输入正确的手机号码";
             break;
           default: 
-            str2 = ErrorMessages.getErrorMessage(i);
+            errorText = ErrorMessages.getErrorMessage(resultCode);
             break;
           }
           // Falls back to the server's resultString when neither a local text nor ErrorMessages
           // gives one.
-          if (TextUtils.isEmpty(str2)) {
+          if (TextUtils.isEmpty(errorText)) {
             localMessage.obj = paramJSONObject.optString("resultString");
           } else {
-            localMessage.obj = str2;
+            localMessage.obj = errorText;
           }
           break;
         }
@@ -165,8 +165,8 @@ public final class QrLoginView
       return;
     }
     // A success without a token is reported only as text with what 0.
-    String str3 = paramJSONObject.optString("token", null);
-    if (TextUtils.isEmpty(str3))
+    String token = paramJSONObject.optString("token", null);
+    if (TextUtils.isEmpty(token))
     {
       Message localMessage = Message.obtain();
       localMessage.obj = new String("token为空");
@@ -179,7 +179,7 @@ public final class QrLoginView
     this.resultString = paramJSONObject.optString("resultString", null);
     this.username = paramJSONObject.optString("username", null);
     this.implicitToken = paramJSONObject.optString("implicit", null);
-    new TokenSyncThread(this, str3).start();
+    new TokenSyncThread(this, token).start();
   }
   
   /**
@@ -249,10 +249,10 @@ public final class QrLoginView
     }
     try
     {
-      String str = new JSONObject(paramString).optString("status");
-      if (!TextUtils.isEmpty(str))
+      String status = new JSONObject(paramString).optString("status");
+      if (!TextUtils.isEmpty(status))
       {
-        if (str.equalsIgnoreCase("qr_scanned"))
+        if (status.equalsIgnoreCase("qr_scanned"))
         {
           Message localMessage = Message.obtain();
           localMessage.what = this.scannedWhat;
@@ -260,12 +260,12 @@ public final class QrLoginView
           this.handler.sendMessage(localMessage);
           return;
         }
-        if (str.equalsIgnoreCase("login_process"))
+        if (status.equalsIgnoreCase("login_process"))
         {
           showLoading(this.context.getString(ResourceUtil.getStringId(this.context, "home_str_logining")));
           return;
         }
-        if (str.equalsIgnoreCase("login_success"))
+        if (status.equalsIgnoreCase("login_success"))
         {
           showLoading(this.context.getString(ResourceUtil.getStringId(this.context, "home_str_logining")));
           MiguAuthApi localMiguAuthApi = this.authApi;
@@ -277,7 +277,7 @@ public final class QrLoginView
           localMiguAuthApi.getAccessTokenByQRC(str1, str2, str3, new QrTokenListener(this, "qrc"));
           return;
         }
-        if (str.equalsIgnoreCase("login_fail"))
+        if (status.equalsIgnoreCase("login_fail"))
         {
           hideLoading();
           Message localMessage = Message.obtain();
@@ -287,7 +287,7 @@ public final class QrLoginView
           showToast(this.context.getString(ResourceUtil.getStringId(this.context, "home_str_qr_login_failed_tips")));
           return;
         }
-        if (str.equalsIgnoreCase("timeout"))
+        if (status.equalsIgnoreCase("timeout"))
         {
           requestQrCode();
           hideLoading();
@@ -316,9 +316,9 @@ public final class QrLoginView
     else
     {
       LogUtil.debug(" handle AsyncResult ", paramJSONObject.toString());
-      boolean bool = paramJSONObject.optBoolean("result");
-      String str = paramJSONObject.optString("errorString");
-      if (bool)
+      boolean success = paramJSONObject.optBoolean("result");
+      String errorString = paramJSONObject.optString("errorString");
+      if (success)
       {
         if (!TextUtils.isEmpty(null)) {
           HistoryInfoUtils.insertUser(this.context, null);
@@ -329,8 +329,8 @@ public final class QrLoginView
       else
       {
         localMessage.what = 20;
-        if (!TextUtils.isEmpty(str)) {
-          localMessage.obj = str;
+        if (!TextUtils.isEmpty(errorString)) {
+          localMessage.obj = errorString;
         } else {
           localMessage.obj = "服务器开小差了，请稍后再试";
         }
@@ -457,7 +457,7 @@ public final class QrLoginView
     public final void handleMessage(Message paramMessage)
     {
       LogUtil.info("GetTokenHandler msg.what:" + paramMessage.what + " arg1:" + paramMessage.arg1);
-      QrLoginView localQrLoginView = (QrLoginView)this.qrViewRef.get();
+      QrLoginView localQrLoginView = this.qrViewRef.get();
       if (localQrLoginView == null)
       {
         LogUtil.error("HomeLoginQRView", "homeLoginQRView is null or finish");
@@ -537,7 +537,7 @@ public final class QrLoginView
     
     public final void onGetTokenComplete(JSONObject paramJSONObject)
     {
-      QrLoginView localQrLoginView = (QrLoginView)this.viewRef.get();
+      QrLoginView localQrLoginView = this.viewRef.get();
       if (localQrLoginView == null) {
         return;
       }
@@ -553,19 +553,19 @@ public final class QrLoginView
       if (paramJSONObject == null) {
         return;
       }
-      long l = System.currentTimeMillis();
-      String str;
+      long endTime = System.currentTimeMillis();
+      String userName;
       if (TextUtils.isEmpty(null)) {
-        str = paramJSONObject.optString("username");
+        userName = paramJSONObject.optString("username");
       } else {
-        str = null;
+        userName = null;
       }
       // An empty loginType counts as auto login, any other as account login.
       UemUtils.LoginType localLoginType = TextUtils.isEmpty(this.loginType) ? UemUtils.LoginType.AUTOLOGIN : UemUtils.LoginType.ACCOUNTLOGIN;
-      UemUtils.actionLogin(localQrLoginView.context, str, localLoginType, UemUtils.AccountType.ACCOUNTLOGIN, 0L, l, paramJSONObject);
+      UemUtils.actionLogin(localQrLoginView.context, userName, localLoginType, UemUtils.AccountType.ACCOUNTLOGIN, 0L, endTime, paramJSONObject);
       MiguAuthApi localMiguAuthApi = localQrLoginView.authApi;
       if (localMiguAuthApi != null) {
-        AuthAgent.authInfoChange(localQrLoginView.context.getApplicationContext(), str, ULoginType.USER_NAME, localMiguAuthApi.getSDKVersion());
+        AuthAgent.authInfoChange(localQrLoginView.context.getApplicationContext(), userName, ULoginType.USER_NAME, localMiguAuthApi.getSDKVersion());
       }
       localQrLoginView.startTime = 0L;
     }
@@ -591,11 +591,11 @@ public final class QrLoginView
     
     public final void run()
     {
-      QrLoginView localQrLoginView = (QrLoginView)this.viewRef.get();
-      String str;
+      QrLoginView localQrLoginView = this.viewRef.get();
+      String errorLog;
       if (localQrLoginView == null)
       {
-        str = "is null or finish";
+        errorLog = "is null or finish";
       }
       else
       {
@@ -605,10 +605,10 @@ public final class QrLoginView
           if ((localJSONObject != null) && (!SsoConfig.getInstance().cancelled))
           {
             LogUtil.debug(" handle SyncResult ", localJSONObject.toString());
-            boolean bool = localJSONObject.optBoolean("result");
-            String str1 = localJSONObject.optString("errorString");
+            boolean success = localJSONObject.optBoolean("result");
+            String errorString = localJSONObject.optString("errorString");
             Message localMessage = Message.obtain();
-            if (bool)
+            if (success)
             {
               if (!TextUtils.isEmpty(null)) {
                 HistoryInfoUtils.insertUser(localQrLoginView.context, null);
@@ -619,8 +619,8 @@ public final class QrLoginView
             else
             {
               localMessage.what = 20;
-              if (!TextUtils.isEmpty(str1)) {
-                localMessage.obj = str1;
+              if (!TextUtils.isEmpty(errorString)) {
+                localMessage.obj = errorString;
               } else {
                 localMessage.obj = new String("服务器开小差了，请稍后再试");
               }
@@ -636,12 +636,12 @@ public final class QrLoginView
           }
           return;
         }
-        str = "mTokenProcess is null";
+        errorLog = "mTokenProcess is null";
         if (this.outer.handler != null) {
           this.outer.handler.obtainMessage(20, "登录出错").sendToTarget();
         }
       }
-      LogUtil.error(str);
+      LogUtil.error(errorLog);
     }
   }
 }
