@@ -3,6 +3,7 @@ package app.login;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -37,14 +38,13 @@ public abstract class BaseLoginDialog
       // show() runs onCreate, and so initView(), before createContentView() below is called.
       show();
       getWindow().getWindowManager().getDefaultDisplay();
-      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+      ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       setContentView(createContentView(), localLayoutParams);
-      getWindow().setLayout(-1, -1);
-      getWindow().setBackgroundDrawableResource(17170445);
+      getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      getWindow().setBackgroundDrawableResource(android.R.color.transparent);
       Window localWindow = getWindow();
       WindowManager.LayoutParams localAttributes = localWindow.getAttributes();
-      // 48 is Gravity.TOP.
-      localAttributes.gravity = 48;
+      localAttributes.gravity = Gravity.TOP;
       localWindow.setAttributes(localAttributes);
       setCanceledOnTouchOutside(false);
       return;

@@ -55,8 +55,8 @@ public final class ConfirmDialog
         this.confirmButton = (Button) findViewById(ResourceUtil.getId(this.context, "home_confirm_btn"));
 
         if (this.cancelBtnLayout != null) {
-            // 8 is View.GONE, so only the confirm button remains.
-            this.cancelBtnLayout.setVisibility(8);
+            // GONE, so only the confirm button remains.
+            this.cancelBtnLayout.setVisibility(View.GONE);
         }
 
         // An empty title keeps the layout's default text.
@@ -66,9 +66,9 @@ public final class ConfirmDialog
 
         // The subtitle row is removed entirely when empty, so no blank line is left.
         if (TextUtils.isEmpty(this.subtitle)) {
-            this.minorTitle.setVisibility(8);
+            this.minorTitle.setVisibility(View.GONE);
         } else {
-            this.minorTitle.setVisibility(0);
+            this.minorTitle.setVisibility(View.VISIBLE);
             this.minorTitle.setText(this.subtitle);
         }
 

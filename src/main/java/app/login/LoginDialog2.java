@@ -2,6 +2,7 @@ package app.login;
 
 import android.content.Context;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -44,26 +45,26 @@ public final class LoginDialog2
   {
     Display localDisplay = getWindow().getWindowManager().getDefaultDisplay();
     this.rootLayout = new LinearLayout(context);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     this.rootLayout.setLayoutParams(localLayoutParams);
-    this.rootLayout.setOrientation(1);
-    this.rootLayout.setGravity(17);
+    this.rootLayout.setOrientation(LinearLayout.VERTICAL);
+    this.rootLayout.setGravity(Gravity.CENTER);
     this.dialogLayout = new LinearLayout(context);
     // Example: on a 1080×1920 display, fullScreen gives 972×1728. Otherwise the width is 972 and
     // the height wraps its content.
     if (this.fullScreen) {
       localLayoutParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.9D), (int)(localDisplay.getHeight() * 0.9D));
     } else {
-      localLayoutParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.9D), -2);
+      localLayoutParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.9D), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
     this.dialogLayout.setLayoutParams(localLayoutParams);
-    this.dialogLayout.setOrientation(1);
-    this.dialogLayout.setGravity(17);
+    this.dialogLayout.setOrientation(LinearLayout.VERTICAL);
+    this.dialogLayout.setGravity(Gravity.CENTER);
     this.contentLayout = new LinearLayout(context);
-    FrameLayout.LayoutParams localContentParams = new FrameLayout.LayoutParams(-1, -1);
+    FrameLayout.LayoutParams localContentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     this.contentLayout.setLayoutParams(localContentParams);
-    this.contentLayout.setOrientation(1);
-    this.contentLayout.setGravity(17);
+    this.contentLayout.setOrientation(LinearLayout.VERTICAL);
+    this.contentLayout.setGravity(Gravity.CENTER);
     this.dialogLayout.addView(this.contentLayout);
     this.rootLayout.addView(this.dialogLayout);
     // The dismiss listener clears the cached instance, so the next getInstance() builds a new

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -95,8 +96,8 @@ public final class ProgressDialog
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.alpha = (float) 0.8;
-        // 17 is Gravity.CENTER. The window is also 0.8 alpha over a transparent background.
-        attributes.gravity = 17;
+        // Centred. The window is also 0.8 alpha over a transparent background.
+        attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         setCanceledOnTouchOutside(false);
         // Neither back nor an outside touch closes it, so code must call dismiss.

@@ -3,12 +3,14 @@ package app.login;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -362,28 +364,28 @@ public final class QrLoginView
     } else {
       this.landscape = true;
     }
-    setBackgroundColor(0);
-    setGravity(17);
+    setBackgroundColor(Color.TRANSPARENT);
+    setGravity(Gravity.CENTER);
     LinearLayout localLinearLayout = new LinearLayout(this.context);
-    localLinearLayout.setOrientation(1);
+    localLinearLayout.setOrientation(LinearLayout.VERTICAL);
     // Example: 1920×1080 landscape gives a 648 px column (0.6 × 1080). A 1080×1920 portrait
     // display gives the same.
     if (this.landscape) {
-      this.widthParams = new LinearLayout.LayoutParams((int)(localDisplay.getHeight() * 0.6D), -2);
+      this.widthParams = new LinearLayout.LayoutParams((int)(localDisplay.getHeight() * 0.6D), LinearLayout.LayoutParams.WRAP_CONTENT);
     } else {
-      this.widthParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.6D), -2);
+      this.widthParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.6D), LinearLayout.LayoutParams.WRAP_CONTENT);
     }
     localLinearLayout.setLayoutParams(this.widthParams);
-    localLinearLayout.setGravity(1);
+    localLinearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     addView(localLinearLayout);
     TextView localTextView = new TextView(this.context);
-    localTextView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+    localTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     localTextView.setText("请扫码登录帐号");
-    localTextView.setTextColor(-1);
+    localTextView.setTextColor(Color.WHITE);
     localTextView.setPadding(0, ResUtil.dp2px(this.context, 10.0F), 0, ResUtil.dp2px(this.context, 10.0F));
     // Screens above 320 dpi use the first dimension resource, the rest use the second.
     localTextView.setTextSize(ResourceUtil.getDimen(this.context, densityDpi > 320 ? "tv_dimen_6sp" : "tv_dimen_19sp"));
-    localTextView.setGravity(17);
+    localTextView.setGravity(Gravity.CENTER);
     localLinearLayout.addView(localTextView);
     LinearLayout localQrLayout = new LinearLayout(this.context);
     if (this.landscape) {
@@ -392,24 +394,24 @@ public final class QrLoginView
       this.qrParams = new LinearLayout.LayoutParams((int)(localDisplay.getWidth() * 0.6D), (int)(localDisplay.getWidth() * 0.6D));
     }
     localQrLayout.setLayoutParams(this.qrParams);
-    localQrLayout.setBackgroundColor(-1);
+    localQrLayout.setBackgroundColor(Color.WHITE);
     localLinearLayout.addView(localQrLayout);
     this.qrImageView = new ImageView(this.context);
-    LinearLayout.LayoutParams localImageParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localImageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     this.qrImageView.setLayoutParams(localImageParams);
     this.qrImageView.setScaleType(ImageView.ScaleType.FIT_XY);
     localQrLayout.addView(this.qrImageView);
     LinearLayout localStatusLayout = new LinearLayout(this.context);
-    localStatusLayout.setOrientation(1);
+    localStatusLayout.setOrientation(LinearLayout.VERTICAL);
     localStatusLayout.setBackgroundColor(553648127);
-    localStatusLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-    localStatusLayout.setGravity(1);
+    localStatusLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+    localStatusLayout.setGravity(Gravity.CENTER_HORIZONTAL);
     localLinearLayout.addView(localStatusLayout);
     this.statusText = new TextView(this.context);
-    LinearLayout.LayoutParams localStatusParams = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams localStatusParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     this.statusText.setLayoutParams(localStatusParams);
     this.statusText.setText("请使用微信/支付宝扫码登录");
-    this.statusText.setTextColor(-1);
+    this.statusText.setTextColor(Color.WHITE);
     this.statusText.setPadding(0, ResUtil.dp2px(this.context, 10.0F), 0, ResUtil.dp2px(this.context, 10.0F));
     Context localContext;
     String str;
@@ -424,7 +426,7 @@ public final class QrLoginView
       str = "tv_dimen_17sp";
     }
     this.statusText.setTextSize(ResourceUtil.getDimen(localContext, str));
-    this.statusText.setGravity(17);
+    this.statusText.setGravity(Gravity.CENTER);
     localStatusLayout.addView(this.statusText);
     // A configured account name replaces the default prompt.
     if (TextUtils.isEmpty(SsoConfig.getInstance().accountName)) {

@@ -2,6 +2,7 @@ package com.cmcc.migusso.sdk.homesdk;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -94,7 +95,7 @@ public class HomeUserProtocolActivity extends UserProtocolBaseActivity {
         this.webView.removeJavascriptInterface("accessibilityTraversal");
         this.webView.getSettings().setSavePassword(false);
         this.webView.getSettings().setDefaultTextEncodingName("gb2312");
-        this.webView.setBackgroundColor(0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         if (Build.VERSION.SDK_INT >= 19) {
             // 2 is WebSettings.LOAD_NO_CACHE, so the page is always fetched from the network.
             webView.getSettings().setCacheMode(2);
@@ -106,7 +107,7 @@ public class HomeUserProtocolActivity extends UserProtocolBaseActivity {
             webView.getSettings().setMixedContentMode(0);
         }
         webView.getSettings().setAppCacheEnabled(false);
-        this.webView.setBackgroundColor(0);
+        this.webView.setBackgroundColor(Color.TRANSPARENT);
         this.webView.setWebViewClient(new UserProtocolWebViewClient(this));
         webView.loadUrl(url);
     }

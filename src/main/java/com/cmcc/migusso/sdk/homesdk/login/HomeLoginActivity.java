@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Surface;
 import android.view.View;
 import android.widget.Button;
@@ -312,8 +313,8 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
 
     @Override
     public final void showCountdown(int mTime) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels.
-        validateButton.setTextSize(0, ResourceUtil.getDimen(context, "tv_dimen_28sp"));
+        // The dimension is applied as raw pixels.
+        validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimen(context, "tv_dimen_28sp"));
         // For example, 42 gives "倒计时42S". The button stays disabled while the countdown shows.
         this.validateButton.setText(String.format("倒计时%dS", Integer.valueOf(mTime)));
         this.validateButton.setEnabled(false);
@@ -332,7 +333,7 @@ public class HomeLoginActivity extends AbstractSsoBaseActivity<LoginManager, Log
 
     @Override
     public final void resetSmsButton() {
-        validateButton.setTextSize(0, ResourceUtil.getDimen(context, "tv_dimen_28sp"));
+        validateButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtil.getDimen(context, "tv_dimen_28sp"));
         this.validateButton.setText(" 获取验证码");
         this.validateButton.setEnabled(true);
     }
