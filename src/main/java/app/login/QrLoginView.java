@@ -78,8 +78,7 @@ public final class QrLoginView
     if (localHandler != null)
     {
       localHandler.removeCallbacksAndMessages(null);
-      HandlerMessageTask localTask = new HandlerMessageTask(this);
-      this.uiHandler.postDelayed(localTask, paramLong);
+      this.uiHandler.postDelayed(new HandlerMessageTask(this), paramLong);
     }
   }
   
@@ -224,8 +223,7 @@ public final class QrLoginView
     if (this.authApi == null) {
       return;
     }
-    QrImgTokenListener localQrImgTokenListener = new QrImgTokenListener(this);
-    this.authApi.requestGetQrImg(SsoConfig.getInstance().appId, SsoConfig.getInstance().appKey, "default", localQrImgTokenListener);
+    this.authApi.requestGetQrImg(SsoConfig.getInstance().appId, SsoConfig.getInstance().appKey, "default", new QrImgTokenListener(this));
   }
   
   /**
@@ -270,13 +268,9 @@ public final class QrLoginView
         if (status.equalsIgnoreCase("login_success"))
         {
           showLoading(this.context.getString(ResourceUtil.getStringId(this.context, "home_str_logining")));
-          MiguAuthApi localMiguAuthApi = this.authApi;
-          String str1 = SsoConfig.getInstance().appId;
-          String str2 = SsoConfig.getInstance().appKey;
-          String str3 = this.sessionId;
           // Exchanges the session id stored by QrImgTokenListener for a token. The result goes
           // through handleTokenResult with type "qrc".
-          localMiguAuthApi.getAccessTokenByQRC(str1, str2, str3, new QrTokenListener(this, "qrc"));
+          this.authApi.getAccessTokenByQRC(SsoConfig.getInstance().appId, SsoConfig.getInstance().appKey, this.sessionId, new QrTokenListener(this, "qrc"));
           return;
         }
         if (status.equalsIgnoreCase("login_fail"))
@@ -471,8 +465,7 @@ public final class QrLoginView
         this.outer.qrBitmap = QrLoginView.decodeLocalBitmap(this.outer.qrPath);
         if (this.outer.qrBitmap != null)
         {
-          Bitmap localBitmap = this.outer.qrBitmap;
-          localQrLoginView.qrImageView.setImageBitmap(localBitmap);
+          localQrLoginView.qrImageView.setImageBitmap(this.outer.qrBitmap);
         }
         else
         {
@@ -546,9 +539,8 @@ public final class QrLoginView
       if (this.loginType == "qrc") {
         localQrLoginView.hideLoading();
       }
-      boolean bool = localQrLoginView.cancelable;
       if (localQrLoginView.loadingDialog != null) {
-        localQrLoginView.loadingDialog.setCancelable(bool);
+        localQrLoginView.loadingDialog.setCancelable(localQrLoginView.cancelable);
       }
       // Runs before the null check, so a null result is still reported and broadcast.
       localQrLoginView.handleTokenResult(paramJSONObject, this.loginType);
