@@ -105,11 +105,11 @@ public class CollectionSongAdapter extends DelegateAdapter.Adapter<CollectionSon
         String singer = "";
         String album = "";
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
-            singer = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
+            singer = ListToStringUtil.joinNames(content.getContent().getSongExtend().getSinger());
         }
 
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
-            album = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
+            album = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
         }
 
         // subtitle is "singer-album", or whichever of the two is present

@@ -144,10 +144,10 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
         String singer = "";
         String album = "";
         if (ObjectUtils.isNotEmpty(musicInfo.getSinger())) {
-            singer = ListToStringUtil.getTargrtString1(musicInfo.getSinger());
+            singer = ListToStringUtil.joinNames(musicInfo.getSinger());
         }
         if (ObjectUtils.isNotEmpty(musicInfo.getAlbum())) {
-            album = ListToStringUtil.getTargrtString1(musicInfo.getAlbum());
+            album = ListToStringUtil.joinNames(musicInfo.getAlbum());
         }
         StringBuilder sb = new StringBuilder();
         // Joined as "singer-album", e.g. "A" and "B" give "A-B". A single part appears alone, and

@@ -160,10 +160,10 @@ public class LocalMusicAdapter extends DelegateAdapter.Adapter<LocalMusicAdapter
         String singerName = "";
         String alName = "";
         if (ObjectUtils.isNotEmpty(content.getSinger())) {
-            singerName = ListToStringUtil.getTargrtString1(content.getSinger());
+            singerName = ListToStringUtil.joinNames(content.getSinger());
         }
         if (ObjectUtils.isNotEmpty(content.getAlbum())) {
-            alName = ListToStringUtil.getTargrtString1(content.getAlbum());
+            alName = ListToStringUtil.joinNames(content.getAlbum());
         }
         // The subtitle is "singer-album"; with only one of them present it shows that one alone
         // without the dash, and it is empty when neither is present.

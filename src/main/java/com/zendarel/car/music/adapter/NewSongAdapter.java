@@ -91,11 +91,11 @@ public class NewSongAdapter extends DelegateAdapter.Adapter<NewSongAdapter.ViewH
         // Reaching the singer and album lists assumes that getContent() is non-null. Without
         // getSongExtend() both stay empty.
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
-            singer = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
+            singer = ListToStringUtil.joinNames(content.getContent().getSongExtend().getSinger());
         }
         String album = "";
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
-            album = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
+            album = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
         }
         // Joined as "singer-album" with no spaces, e.g. "A-B". When one part is empty the other is
         // shown alone, and when both are empty the line is empty.

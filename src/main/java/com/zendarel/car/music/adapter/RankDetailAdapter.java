@@ -124,11 +124,11 @@ public class RankDetailAdapter extends DelegateAdapter.Adapter<RankDetailAdapter
     if (ObjectUtils.isNotEmpty(content.getContent()) && ObjectUtils.isNotEmpty(
         content.getContent().getSongExtend())) {
       if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())) {
-        singerStr = ListToStringUtil.getTargrtString1(
+        singerStr = ListToStringUtil.joinNames(
             content.getContent().getSongExtend().getSinger());
       }
       if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())) {
-        albumStr = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
+        albumStr = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
       }
     }
     StringBuilder builder = new StringBuilder();

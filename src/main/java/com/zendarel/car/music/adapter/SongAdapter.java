@@ -80,10 +80,10 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
         String songName = "";
         // Every item must carry getContent(). Without its getSongExtend() both parts stay empty.
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())){
-            singName = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getSinger());
+            singName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getSinger());
         }
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())){
-            songName = ListToStringUtil.getTargrtString1(content.getContent().getSongExtend().getAlbum());
+            songName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
         }
         StringBuilder builder = new StringBuilder();
         if (ObjectUtils.isNotEmpty(singName)){

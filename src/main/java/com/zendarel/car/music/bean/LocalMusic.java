@@ -98,10 +98,10 @@ public class LocalMusic {
      */
     public static ContentSection toMusic(LocalMusic musicInfoEntity) {
         ContentSection music = new ContentSection();
-        // The single signer and album strings are turned into lists with getTargrtList1. This is
+        // The single signer and album strings are turned into lists with splitNames. This is
         // the same variant MusicInfoWrapper uses for singer and album.
-        music.setSinger(ListToStringUtil.getTargrtList1(musicInfoEntity.getSigner()));
-        music.setAlbum(ListToStringUtil.getTargrtList1(musicInfoEntity.album));
+        music.setSinger(ListToStringUtil.splitNames(musicInfoEntity.getSigner()));
+        music.setAlbum(ListToStringUtil.splitNames(musicInfoEntity.album));
         // Duration is a long here and becomes its decimal string, e.g. 215000 becomes "215000".
         music.setDuration(String.valueOf(musicInfoEntity.duration));
         music.setContentName(musicInfoEntity.getName());

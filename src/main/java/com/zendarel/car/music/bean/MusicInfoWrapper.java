@@ -93,21 +93,21 @@ public class MusicInfoWrapper {
         musicInfoEntity.contentIndex = music.getContentIndex();
         musicInfoEntity.pic = music.getPic();
         musicInfoEntity.collectFlag = music.getCollectFlag();
-        // Each list field uses a fixed numbered variant: contentPackageId uses 3; songAuthor,
-        // lyricAuthor and tag use 2; singer and album use 1. toMusic must use the matching
-        // getTargrtList variant for each field, or the round trip will not give back the same
+        // Each list field uses a fixed variant: contentPackageId uses joinIds; songAuthor,
+        // lyricAuthor and tag use joinStrings; singer and album use joinNames. toMusic must use the
+        // matching split method for each field, or the round trip will not give back the same
         // lists.
-        musicInfoEntity.contentPackageId = ObjectUtils.isEmpty(music.getContentPackageId()) ? null : ListToStringUtil.getTargrtString3(music.getContentPackageId());
+        musicInfoEntity.contentPackageId = ObjectUtils.isEmpty(music.getContentPackageId()) ? null : ListToStringUtil.joinIds(music.getContentPackageId());
         musicInfoEntity.playUrl = music.getPlayUrl();
         musicInfoEntity.playBqUrl = music.getPlayBqUrl();
         musicInfoEntity.playHqUrl = music.getPlayHqUrl();
         musicInfoEntity.playSqUrl = music.getPlaySqUrl();
         musicInfoEntity.lrcUrl = music.getLrcUrl();
-        musicInfoEntity.songAuthor = ObjectUtils.isEmpty(music.getSongAuthor()) ? null : ListToStringUtil.getTargrtString2(music.getSongAuthor());
-        musicInfoEntity.lyricAuthor = ObjectUtils.isEmpty(music.getLyricAuthor()) ? null : ListToStringUtil.getTargrtString2(music.getLyricAuthor());
-        musicInfoEntity.singer = ObjectUtils.isEmpty(music.getSinger()) ? null : ListToStringUtil.getTargrtString1(music.getSinger());
-        musicInfoEntity.album = ObjectUtils.isEmpty(music.getAlbum()) ? null : ListToStringUtil.getTargrtString1(music.getAlbum());
-        musicInfoEntity.tag = ObjectUtils.isEmpty(music.getTag()) ? null : ListToStringUtil.getTargrtString2(music.getTag());
+        musicInfoEntity.songAuthor = ObjectUtils.isEmpty(music.getSongAuthor()) ? null : ListToStringUtil.joinStrings(music.getSongAuthor());
+        musicInfoEntity.lyricAuthor = ObjectUtils.isEmpty(music.getLyricAuthor()) ? null : ListToStringUtil.joinStrings(music.getLyricAuthor());
+        musicInfoEntity.singer = ObjectUtils.isEmpty(music.getSinger()) ? null : ListToStringUtil.joinNames(music.getSinger());
+        musicInfoEntity.album = ObjectUtils.isEmpty(music.getAlbum()) ? null : ListToStringUtil.joinNames(music.getAlbum());
+        musicInfoEntity.tag = ObjectUtils.isEmpty(music.getTag()) ? null : ListToStringUtil.joinStrings(music.getTag());
         // Duration stays a string here. LocalMusic keeps it as a long and converts it with
         // String.valueOf.
         musicInfoEntity.duration = music.getDuration();
@@ -134,17 +134,17 @@ public class MusicInfoWrapper {
         musicInfoEntity.contentIndex = music.getContentIndex();
         musicInfoEntity.pic = music.getPic();
         musicInfoEntity.collectFlag = music.getCollectFlag();
-        musicInfoEntity.contentPackageId = ObjectUtils.isEmpty(music.getContentPackageId()) ? null : ListToStringUtil.getTargrtString3(music.getContentPackageId());
+        musicInfoEntity.contentPackageId = ObjectUtils.isEmpty(music.getContentPackageId()) ? null : ListToStringUtil.joinIds(music.getContentPackageId());
         musicInfoEntity.playUrl = music.getPlayUrl();
         musicInfoEntity.playBqUrl = music.getPlayBqUrl();
         musicInfoEntity.playHqUrl = music.getPlayHqUrl();
         musicInfoEntity.playSqUrl = music.getPlaySqUrl();
         musicInfoEntity.lrcUrl = music.getLrcUrl();
-        musicInfoEntity.songAuthor = ObjectUtils.isEmpty(music.getSongAuthor()) ? null : ListToStringUtil.getTargrtString2(music.getSongAuthor());
-        musicInfoEntity.lyricAuthor = ObjectUtils.isEmpty(music.getLyricAuthor()) ? null : ListToStringUtil.getTargrtString2(music.getLyricAuthor());
-        musicInfoEntity.singer = ObjectUtils.isEmpty(music.getSinger()) ? null : ListToStringUtil.getTargrtString1(music.getSinger());
-        musicInfoEntity.album = ObjectUtils.isEmpty(music.getAlbum()) ? null : ListToStringUtil.getTargrtString1(music.getAlbum());
-        musicInfoEntity.tag = ObjectUtils.isEmpty(music.getTag()) ? null : ListToStringUtil.getTargrtString2(music.getTag());
+        musicInfoEntity.songAuthor = ObjectUtils.isEmpty(music.getSongAuthor()) ? null : ListToStringUtil.joinStrings(music.getSongAuthor());
+        musicInfoEntity.lyricAuthor = ObjectUtils.isEmpty(music.getLyricAuthor()) ? null : ListToStringUtil.joinStrings(music.getLyricAuthor());
+        musicInfoEntity.singer = ObjectUtils.isEmpty(music.getSinger()) ? null : ListToStringUtil.joinNames(music.getSinger());
+        musicInfoEntity.album = ObjectUtils.isEmpty(music.getAlbum()) ? null : ListToStringUtil.joinNames(music.getAlbum());
+        musicInfoEntity.tag = ObjectUtils.isEmpty(music.getTag()) ? null : ListToStringUtil.joinStrings(music.getTag());
         musicInfoEntity.duration = music.getDuration();
         musicInfoEntity.isLocal = music.isLocal();
         musicInfoEntity.localPath = music.getLocalPath();
@@ -155,7 +155,7 @@ public class MusicInfoWrapper {
 
     /**
      * Reverse of toWraper. id and lastplaytime are not written into the ContentSection. Fields
-     * that toWraper set to null for empty lists are passed as null to the getTargrtList calls.
+     * that toWraper set to null for empty lists are passed as null to the split calls.
      */
     public static ContentSection toMusic(MusicInfoWrapper musicInfoEntity) {
 
@@ -166,19 +166,19 @@ public class MusicInfoWrapper {
         music.setContentIndex(musicInfoEntity.contentIndex);
         music.setPic(musicInfoEntity.pic);
         music.setCollectFlag(musicInfoEntity.collectFlag);
-        // The variant number must match the getTargrtString variant used for this field in
+        // The split variant must match the join variant used for this field in
         // toWraper and toWraperJust.
-        music.setContentPackageId(ListToStringUtil.getTargrtList3(musicInfoEntity.contentPackageId));
+        music.setContentPackageId(ListToStringUtil.splitIds(musicInfoEntity.contentPackageId));
         music.setPlayUrl(musicInfoEntity.playUrl);
         music.setPlayBqUrl(musicInfoEntity.playBqUrl);
         music.setPlayHqUrl(musicInfoEntity.playHqUrl);
         music.setPlaySqUrl(musicInfoEntity.playSqUrl);
         music.setLrcUrl(musicInfoEntity.lrcUrl);
-        music.setSongAuthor(ListToStringUtil.getTargrtList2(musicInfoEntity.songAuthor));
-        music.setLyricAuthor(ListToStringUtil.getTargrtList2(musicInfoEntity.lyricAuthor));
-        music.setSinger(ListToStringUtil.getTargrtList1(musicInfoEntity.singer));
-        music.setAlbum(ListToStringUtil.getTargrtList1(musicInfoEntity.album));
-        music.setTag(ListToStringUtil.getTargrtList2(musicInfoEntity.tag));
+        music.setSongAuthor(ListToStringUtil.splitStrings(musicInfoEntity.songAuthor));
+        music.setLyricAuthor(ListToStringUtil.splitStrings(musicInfoEntity.lyricAuthor));
+        music.setSinger(ListToStringUtil.splitNames(musicInfoEntity.singer));
+        music.setAlbum(ListToStringUtil.splitNames(musicInfoEntity.album));
+        music.setTag(ListToStringUtil.splitStrings(musicInfoEntity.tag));
         music.setDuration(musicInfoEntity.duration);
         music.setLocal(musicInfoEntity.isLocal);
         music.setLocalPath(musicInfoEntity.localPath);

@@ -548,8 +548,8 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
         // The subtitle is "singer-album", or whichever one is non-empty. Example: singer "A" and
         // album "B" give "A-B". Only album "B" gives "B". Both empty give "". Type 3 shows the
         // formatted author instead.
-        String singer = ListToStringUtil.getTargrtString1(mMusicInfo.getSinger());
-        String album = ListToStringUtil.getTargrtString1(mMusicInfo.getAlbum());
+        String singer = ListToStringUtil.joinNames(mMusicInfo.getSinger());
+        String album = ListToStringUtil.joinNames(mMusicInfo.getAlbum());
         StringBuilder sb = new StringBuilder();
         if (ObjectUtils.isNotEmpty(singer)) {
             sb.append(singer);

@@ -9,14 +9,14 @@ import java.util.List;
 
 /**
  * Flattens the list fields of a song into one string (for display and for the database) and back.
- * 1: names of singers or albums; 2: plain strings; 3: package ids. An empty list gives "" and an
- * empty string gives null.
+ * joinNames/splitNames: names of singers or albums; joinStrings/splitStrings: plain strings;
+ * joinIds/splitIds: package ids. An empty list gives "" and an empty string gives null.
  */
 public class ListToStringUtil {
     private static final String SEPARATOR = "/";
     private static final String ID_SEPARATOR = ",";
 
-    public static String getTargrtString1(List<ExtendInfo> list) {
+    public static String joinNames(List<ExtendInfo> list) {
         List<String> names = new ArrayList<>();
         if (list != null) {
             for (ExtendInfo info : list) {
@@ -28,15 +28,15 @@ public class ListToStringUtil {
         return TextUtils.join(SEPARATOR, names);
     }
 
-    public static String getTargrtString2(List<String> list) {
+    public static String joinStrings(List<String> list) {
         return list == null ? "" : TextUtils.join(SEPARATOR, list);
     }
 
-    public static String getTargrtString3(List<Integer> list) {
+    public static String joinIds(List<Integer> list) {
         return list == null ? "" : TextUtils.join(ID_SEPARATOR, list);
     }
 
-    public static List<ExtendInfo> getTargrtList1(String str) {
+    public static List<ExtendInfo> splitNames(String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -49,7 +49,7 @@ public class ListToStringUtil {
         return list;
     }
 
-    public static List<String> getTargrtList2(String str) {
+    public static List<String> splitStrings(String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
@@ -60,7 +60,7 @@ public class ListToStringUtil {
         return list;
     }
 
-    public static List<Integer> getTargrtList3(String str) {
+    public static List<Integer> splitIds(String str) {
         if (TextUtils.isEmpty(str)) {
             return null;
         }
