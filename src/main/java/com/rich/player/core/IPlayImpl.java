@@ -628,15 +628,15 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
     }
 
     @Override
-    public synchronized boolean removeMusic(ContentSection m) {
+    public synchronized boolean removeMusic(ContentSection music) {
         //歌曲为空
-        if (m == null) {
+        if (music == null) {
             return false;
         }
         if (musicInfos.size() == 0) {
             return false;
         } else if (musicInfos.size() == 1) {//播放列表只有一首歌时，并且就是这首歌，则播放停止
-            if (musicInfos.contains(m)) {
+            if (musicInfos.contains(music)) {
                 stop();
                 MessageHandler.sendMusicOtherMsg("stopMediaPlayer");
                 return true;
@@ -644,7 +644,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                 return false;
             }
         }
-        int pos = musicInfos.indexOf(m);
+        int pos = musicInfos.indexOf(music);
         //如果该歌曲被用户手动删除，那么原先记录的已经播放过该歌曲，或在随机模式下需要删除。
         if (pos >= 0) {
             // The int is boxed, so Stack.removeElement removes the first history entry whose value
@@ -653,7 +653,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
         }
         // Removing the playing song stops the engine and clears the current song. The queue does
         // not advance; curPos resets to 0.
-        if (m.equals(curMusic)) { //判断是否是正在播放的歌曲
+        if (music.equals(curMusic)) { //判断是否是正在播放的歌曲
             if (isPrepared) {
                 curMediaPlayer.stop();
                 MessageHandler.sendMusicOtherMsg("stopMediaPlayer");
@@ -663,12 +663,12 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             isPrepared = false;
             isInited = false;
             MessageHandler.sendMusicEmptyMsg();
-            return musicInfos.remove(m);
+            return musicInfos.remove(music);
         } else {
             if (pos >= 0 && pos < curPos) {
                 curPos--;
             }
-            return musicInfos.remove(m);
+            return musicInfos.remove(music);
         }
     }
 
@@ -710,22 +710,22 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
      * 检查播放地址，本地歌曲直接播放，网络歌曲先请求详情
      *
      * @param music
-     * @param b
+     * @param isAdd
      */
-    private void checkMusicListenUrl(ContentSection music, boolean b, int pos) {
+    private void checkMusicListenUrl(ContentSection music, boolean isAdd, int pos) {
         // Network songs first fetch their details by content type: 1 is audio, 2 is a song, and 3
         // is an audiobook. Any other type on a network song is neither fetched nor played.
         if (!music.isLocal()) {
             int type = music.getContentType();
             if (type == 1) {
                 //音频
-                getAudioDetail(music, b);
+                getAudioDetail(music, isAdd);
             } else if (type == 2) {
                 //音乐
-                getSongDetail(music, b);
+                getSongDetail(music, isAdd);
             } else if (type == 3) {
                 //有声书
-                getBookDetail(music, b);
+                getBookDetail(music, isAdd);
             }
         } else {
             // Only the latest selection may start. A start still queued from an earlier selection
@@ -736,7 +736,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
             playRunable = new Runnable() {
                 @Override
                 public void run() {
-                    playOneMusic(music, b);
+                    playOneMusic(music, isAdd);
                 }
             };
             PlayMsgCenter.getInstance().post(playRunable);
@@ -744,7 +744,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
     }
 
     //请求数据
-    private void getSongDetail(final ContentSection music, final boolean b) {
+    private void getSongDetail(final ContentSection music, final boolean isAdd) {
         MiguHomeHttpClientManager.contentSongDetailV2(music.getContentId(), 2, new ResultCallback<SongDetailResult>() {
             @Override
             public void onStart() {
@@ -808,7 +808,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                     playRunable = new Runnable() {
                         @Override
                         public void run() {
-                            playOneMusic(music, b);
+                            playOneMusic(music, isAdd);
                         }
                     };
                     // During a burst of quick taps the start is delayed by 800 ms. A later
@@ -832,7 +832,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
     }
 
     //请求数据
-    private void getAudioDetail(final ContentSection music, final boolean b) {
+    private void getAudioDetail(final ContentSection music, final boolean isAdd) {
         MiguHomeHttpClientManager.contentAudioDetail(music.getParentContentId(), 1, music.getContentIndex(), new ResultCallback<AudioDetailDataResult>() {
             @Override
             public void onStart() {
@@ -894,7 +894,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                     playRunable = new Runnable() {
                         @Override
                         public void run() {
-                            playOneMusic(music, b);
+                            playOneMusic(music, isAdd);
                         }
                     };
                     if (ClickUtil.isFastClick()) {
@@ -917,7 +917,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
     }
 
     //请求数据
-    private void getBookDetail(final ContentSection music, final boolean b) {
+    private void getBookDetail(final ContentSection music, final boolean isAdd) {
         MiguHomeHttpClientManager.contentBookDetail(music.getParentContentId(), 3, music.getContentIndex(), new ResultCallback<BookDetailDataResult>() {
             @Override
             public void onStart() {
@@ -981,7 +981,7 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
                     playRunable = new Runnable() {
                         @Override
                         public void run() {
-                            playOneMusic(music, b);
+                            playOneMusic(music, isAdd);
                         }
                     };
                     if (ClickUtil.isFastClick()) {
@@ -1002,15 +1002,15 @@ public class IPlayImpl implements IPlay<ContentSection>, Player.Listener {
         });
     }
 
-    private void playOneMusic(ContentSection music, boolean b) {
-        playOneMusic(music, b, 0);
+    private void playOneMusic(ContentSection music, boolean isAdd) {
+        playOneMusic(music, isAdd, 0);
     }
 
     //startPosition起始位置（切换音质时使用）
-    private void playOneMusic(ContentSection music, boolean b, long startPosition) {
+    private void playOneMusic(ContentSection music, boolean isAdd, long startPosition) {
         // curPos is resolved before the URL is chosen. A song that fails with an empty URL still
         // becomes curMusic and may already have been appended to the queue.
-        if (b) {
+        if (isAdd) {
             int pos = musicInfos.indexOf(music);
             if (pos == -1) {
                 musicInfos.add(music);
