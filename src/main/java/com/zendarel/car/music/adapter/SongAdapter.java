@@ -76,24 +76,24 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
         setPlayStatus(holder.iv_play, holder.tv_name, content);
         // The subtitle is "singers-album", and an empty part is dropped along with the dash.
         // Singer "A" with album "B" gives "A-B", and album "B" alone gives "B".
-        String singName = "";
-        String songName = "";
+        String singerName = "";
+        String albumName = "";
         // Every item must carry getContent(). Without its getSongExtend() both parts stay empty.
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getSinger())){
-            singName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getSinger());
+            singerName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getSinger());
         }
         if (ObjectUtils.isNotEmpty(content.getContent().getSongExtend()) && ObjectUtils.isNotEmpty(content.getContent().getSongExtend().getAlbum())){
-            songName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
+            albumName = ListToStringUtil.joinNames(content.getContent().getSongExtend().getAlbum());
         }
         StringBuilder builder = new StringBuilder();
-        if (ObjectUtils.isNotEmpty(singName)){
-            builder.append(singName);
+        if (ObjectUtils.isNotEmpty(singerName)){
+            builder.append(singerName);
         }
-        if (ObjectUtils.isNotEmpty(songName)){
+        if (ObjectUtils.isNotEmpty(albumName)){
             if (ObjectUtils.isNotEmpty(builder.toString())){
-                builder.append("-"+songName);
+                builder.append("-"+albumName);
             }else {
-                builder.append(songName);
+                builder.append(albumName);
             }
         }
         holder.tv_singer.setText(builder.toString());
