@@ -377,7 +377,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
         if (playMode == MODE_LIST_LOOP_ONCE && curPos == 0 && !byUser) {
             return;
         }
-        if(playMode == 4) {
+        if(playMode == MODE_CUSTOM) {
             MessageHandler2.sendPlayModeCustom(1);
             return;
         }
@@ -467,7 +467,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
             MessageHandler2.sendMusicListPlayEnd();
             return;
         }
-        if(playMode == 4) {
+        if(playMode == MODE_CUSTOM) {
             MessageHandler2.sendPlayModeCustom(0);
             return;
         }
