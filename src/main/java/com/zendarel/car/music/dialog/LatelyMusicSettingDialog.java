@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.adapter.LatelyMusicSettingAdapter;
+import com.zendarel.car.music.base.Constants;
 import com.zendarel.car.music.base.base.CommonDialog;
 import com.zendarel.car.music.bean.LatelySettingBean;
 
@@ -152,7 +153,7 @@ public class LatelyMusicSettingDialog extends CommonDialog implements LatelyMusi
     private void getCurLatelySetting() {
         // With nothing stored the value is 50. A stored value not in the list falls to 20 through
         // the default case.
-        int latelyMaxNumSetting = SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING", 50);
+        int latelyMaxNumSetting = SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING", Constants.DEFAULT_LATELY_MAX_NUM_SETTING);
         switch (latelyMaxNumSetting) {
             case 20:
                 mCurLatelySettingBean = new LatelySettingBean(20, mContext.getString(R.string.setting_lately_num_20), true);

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.google.common.reflect.TypeToken;
 import com.zendarel.car.music.adapter.CustomContentAdapter;
 import com.zendarel.car.music.adapter.LatelyMusicAdapter;
+import com.zendarel.car.music.base.Constants;
 import com.zendarel.car.music.base.base.CommonFragment;
 import com.zendarel.car.music.base.proxy.SqlProxy;
 import com.zendarel.car.music.bean.LoadState;
@@ -125,7 +126,7 @@ public class LatelyMusicFragment extends CommonFragment {
             @Override
             public void run() {
                 //获取设置的数量
-                int num=SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING",50);
+                int num=SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING",Constants.DEFAULT_LATELY_MAX_NUM_SETTING);
                 List<ContentSection>  contentSectionList=SqlProxy.queryHistory(num);
                 latelyMusicAdapter.setData(contentSectionList);
                 // A null or empty result shows the no-data state instead of the list.

@@ -72,7 +72,7 @@ public class SqlProxy {
             infoDao.insertOrReplace(infoWrapper);
 
             //插入成功，删除多余的或老的数据
-            int limit = SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING", 50);
+            int limit = SPUtils.getInstance().getInt("LATELY_MAX_NUM_SETTING", Constants.DEFAULT_LATELY_MAX_NUM_SETTING);
             long count = infoDao.count();
             if (count > limit) {
                 // Removes at most one row per call, the one with the smallest _id, and only while
