@@ -539,7 +539,7 @@ public class IPlayImpl2 implements IPlay<ContentSection>, Player.Listener {
     @Override
     public long getDuration() {
         if (curMediaPlayer != null && isPrepared) {
-            return (long) curMediaPlayer.getDuration();
+            return curMediaPlayer.getDuration();
         }
         return 0;
     }

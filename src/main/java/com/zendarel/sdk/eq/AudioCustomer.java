@@ -105,7 +105,7 @@ public class AudioCustomer implements Runnable {
                 while (mDealingFrameQueue.size() > 0) {
                     // Entries are byte counts, so halving gives 16-bit samples. For example, 2048
                     // bytes gives 1024 shorts. origin keeps frames back to back.
-                    int size = Math.min((int) (mDealingFrameQueue.poll() / 2), shortBuffer.limit() - origin);
+                    int size = Math.min((mDealingFrameQueue.poll() / 2), shortBuffer.limit() - origin);
                     ShortBuffer short2 = ShortBuffer.allocate(size);
                     for (int i = 0; i < size; i++) {
                         short2.put(shortBuffer.get(origin + i));

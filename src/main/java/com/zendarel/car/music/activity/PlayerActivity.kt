@@ -57,7 +57,6 @@ import com.zendarel.car.music.view.lrc.OnComfirmListener
 import com.google.gson.Gson
 import com.rich.homeplatformlibrary.bean.BookDetailDataResult
 import com.rich.homeplatformlibrary.bean.ContentSection
-import com.rich.homeplatformlibrary.bean.ExtendInfo
 import com.rich.homeplatformlibrary.bean.Result
 import com.rich.homeplatformlibrary.bean.SongDetailResult
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager
@@ -1307,8 +1306,8 @@ class PlayerActivity : BaseActivity(), View.OnClickListener {
         }
         txtSongName.text = musicInfo.contentName
         if (contentSection.contentType == 2) {
-            // An empty singer list shows "未知"; otherwise the first entry is cast to ExtendInfo.
-            txtPlayer.text = if (musicInfo.singer == null || musicInfo.singer.size == 0) "未知" else (musicInfo.singer[0] as ExtendInfo).name
+            // An empty singer list shows "未知"; otherwise the first entry's name is shown.
+            txtPlayer.text = if (musicInfo.singer == null || musicInfo.singer.size == 0) "未知" else musicInfo.singer[0].name
         } else if (contentSection.contentType == 3) {
             // Without an author, the previous text is kept.
             if (musicInfo.author != null && musicInfo.author.size != 0)

@@ -90,9 +90,9 @@ public class SearchVoiceBookAdapter extends DelegateAdapter.Adapter<SearchVoiceB
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
-            GlideUtil.load(mContext, holder.iv_cover, (String) musicInfo.getPic().get(0), options);
+            GlideUtil.load(mContext, holder.iv_cover, musicInfo.getPic().get(0), options);
             ((RequestBuilder) ((RequestBuilder) Glide.with(mContext)
-                    .load((String) musicInfo.getPic().get(0))
+                    .load(musicInfo.getPic().get(0))
                     .error(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
                     .placeholder(SkinUtil.getDrawableRes(R.mipmap.icon_cover)))
                     .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 8)))
@@ -113,9 +113,9 @@ public class SearchVoiceBookAdapter extends DelegateAdapter.Adapter<SearchVoiceB
             public void onClick(View view) {
                 // A missing picture or anchor list falls back to an empty string. Only the first
                 // anchor is passed on as the presenter.
-                String icon = musicInfo.getPic() == null || musicInfo.getPic().size() == 0 ? "": (String) musicInfo.getPic().get(0);
+                String icon = musicInfo.getPic() == null || musicInfo.getPic().size() == 0 ? "": musicInfo.getPic().get(0);
                 String presenter = (musicInfo.getContent()!= null && musicInfo.getContent().getBookExtend()!= null && musicInfo.getContent().getBookExtend().getAnchor()!= null
-                        && musicInfo.getContent().getBookExtend().getAnchor().size() != 0) ? (String) musicInfo.getContent().getBookExtend().getAnchor().get(0) : "";
+                        && musicInfo.getContent().getBookExtend().getAnchor().size() != 0) ? musicInfo.getContent().getBookExtend().getAnchor().get(0) : "";
                 BookDetailActivity.startActivity(mContext, musicInfo.getContentId(), musicInfo.getContentName(), icon, presenter);
             }
         });

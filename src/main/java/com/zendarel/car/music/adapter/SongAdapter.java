@@ -105,7 +105,7 @@ public class SongAdapter extends DelegateAdapter.Adapter<SongAdapter.ViewHolder>
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .transform(new RoundedCornersTransformation((int) mContext.getResources().getDimension(R.dimen.dp_6), 0));
-            GlideUtil.load(mContext, holder.iv_cover, (String) content.getPic().get(0), options);
+            GlideUtil.load(mContext, holder.iv_cover, content.getPic().get(0), options);
         } else {
             Glide.with(mContext).load(SkinUtil.getDrawableRes(R.mipmap.icon_cover)).into(holder.iv_cover);
         }

@@ -231,7 +231,7 @@ public class BaseApplication extends Application {
     public boolean getIsPhoneCall() {
         //判断电话是否在接听；
         if (mAudioManager == null) {
-            mAudioManager = (AudioManager) getApplicationContext().getSystemService(AudioManager.class);
+            mAudioManager = getApplicationContext().getSystemService(AudioManager.class);
         }
         int mode = mAudioManager.getMode();
         return mode == AudioManager.MODE_IN_CALL

@@ -324,7 +324,7 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
                     // stays as it was.
                     int position = PlayMusicClient.getInstance().getPlayPos();
                     if (position >= 0 && PlayMusicClient.getInstance().getPlayingMusic().size() > 0) {
-                        ContentSection musicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(position);
+                        ContentSection musicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(position);
                         // Items with a non-empty local path cannot be collected.
                         if (!TextUtils.isEmpty(musicInfo.getLocalPath())) {
                             ToastUtil.showToast(mContext, "本地歌曲不能收藏");
@@ -378,10 +378,10 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
         int playPos = PlayMusicClient.getInstance().getPlayPos();
         ContentSection musicInfo = null;
         if (playPos >= 0) {
-            musicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(PlayMusicClient.getInstance().getPlayPos());
+            musicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(PlayMusicClient.getInstance().getPlayPos());
         } else if (playPos == -1) {
             if (PlayMusicClient.getInstance().getPlayingMusic() != null && PlayMusicClient.getInstance().getPlayingMusic().size() > 0) {
-                musicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(0);
+                musicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(0);
             }
         }
         setView(musicInfo);
@@ -395,10 +395,10 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
         int playPos = PlayMusicClient.getInstance().getPlayPos();
         ContentSection musicInfo = null;
         if (playPos >= 0) {
-            musicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(PlayMusicClient.getInstance().getPlayPos());
+            musicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(PlayMusicClient.getInstance().getPlayPos());
         } else if (playPos == -1) {
             if (PlayMusicClient.getInstance().getPlayingMusic() != null && PlayMusicClient.getInstance().getPlayingMusic().size() > 0) {
-                musicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(0);
+                musicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(0);
             }
         }
 
@@ -674,7 +674,7 @@ public class PlayerFragment extends CommonFragment implements View.OnClickListen
         if (playPos < 0) {
             return;
         }
-        mMusicInfo = (ContentSection) PlayMusicClient.getInstance().getPlayingMusic().get(playPos);
+        mMusicInfo = PlayMusicClient.getInstance().getPlayingMusic().get(playPos);
         if (music == null || mMusicInfo == null) {
             return;
         }

@@ -88,7 +88,7 @@ public class NewSongActivityTest {
         assertEquals("今日推荐", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(await(() -> activity.findViewById(R.id.tv_all).isShown(), 5000));
         AppHost.run(300);
-        TextView first = ((View) activity.findViewById(R.id.main_view)).findViewById(R.id.tv_name);
+        TextView first = activity.findViewById(R.id.main_view).findViewById(R.id.tv_name);
 
         PlayerTesting.Events events = playerEvents();
         tap(activity.findViewById(R.id.iv_play));

@@ -24,7 +24,6 @@ import com.zendarel.car.music.base.util.GetErroMsgUtitl;
 import com.zendarel.car.music.base.util.ToastUtil;
 import com.zendarel.car.music.bean.LoadState;
 import com.zendarel.car.music.dialog.LoadDialog;
-import com.rich.homeplatformlibrary.bean.AudioSearchModuleContent;
 import com.rich.homeplatformlibrary.bean.AudioSearchModuleContentResult;
 import com.rich.homeplatformlibrary.bean.SongList;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
@@ -252,7 +251,7 @@ public class SearchPlayListFragment extends CommonFragment {
                 // Only the first module of the response is read. An empty response leaves
                 // mListSearch null.
                 isLoading = false;
-                if (data.getData().size() > 0) mListSearch = ((AudioSearchModuleContent) data.getData().get(0)).getSonglistList();
+                if (data.getData().size() > 0) mListSearch = data.getData().get(0).getSonglistList();
                 if (ObjectUtils.isEmpty(mListSearch)) hasMore = false;
                 if (ObjectUtils.isNotEmpty(mListSearch)) {
                     if (mListSearch.size() > 0) {

@@ -46,8 +46,8 @@ public class LrcGestureListener extends GestureDetector.SimpleOnGestureListener 
             float y1=mLrcView.getHeight() / 2.0F+mLrcView.getScrollY();
             // Fixed hit box in view coordinates: x 0 to 200 px, y within 15dp of half the tallest
             // line height. For example, a max line height of 100 px at 3x density gives y 5 to 95.
-            RectF rect=new RectF(0,(float)(mLrcView.getMaxLineHeight()/ 2.0F-SizeUtils.dp2px(15)),200,
-                    (float)(mLrcView.getMaxLineHeight()/ 2.0F+SizeUtils.dp2px(15)));
+            RectF rect=new RectF(0,(mLrcView.getMaxLineHeight()/ 2.0F-SizeUtils.dp2px(15)),200,
+                    (mLrcView.getMaxLineHeight()/ 2.0F+SizeUtils.dp2px(15)));
 
             System.out.println("===>onSingleTapUp x = " + x + " y = " + y + " height = " + mLrcView.getMaxLineHeight()+" rect = "+ GsonUtils.toJson(rect));
             if(rect.contains(x,y)){
@@ -89,14 +89,14 @@ public class LrcGestureListener extends GestureDetector.SimpleOnGestureListener 
                     // flipped because a downward finger lowers scrollY.
                     float offSet = (mLrcView.getScrollY() < 0 || mLrcView.getScrollY() > LrcParse.mlrcs.get(LrcParse.mlrcs.size() - 1).getY() - mLrcView.center) ? deltaY / 3 : deltaY;
                     //超出歌词范围时按比率减慢滑动
-                    mLrcView.scrollBy((int) mLrcView.getScrollX(), -(int) (offSet));
+                    mLrcView.scrollBy(mLrcView.getScrollX(), -(int) (offSet));
                     y = e2.getY();
                 }
             } else {
                 if (LeftLrcParse.mlrcs.size() > 0 && !mLrcView.isStop) {
                     float offSet = (mLrcView.getScrollY() < 0 || mLrcView.getScrollY() > LeftLrcParse.mlrcs.get(LeftLrcParse.mlrcs.size() - 1).getY() - mLrcView.center) ? deltaY / 3 : deltaY;
                     //超出歌词范围时按比率减慢滑动
-                    mLrcView.scrollBy((int) mLrcView.getScrollX(), -(int) (offSet));
+                    mLrcView.scrollBy(mLrcView.getScrollX(), -(int) (offSet));
                     y = e2.getY();
                 }
             }
