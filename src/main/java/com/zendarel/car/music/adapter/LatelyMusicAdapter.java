@@ -225,25 +225,25 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
     private void setItemSelected(CheckBox cb_selected, ContentSection info) {
         // The new state is the inverse of what the box shows, and the count is reported before the
         // box is updated.
-        boolean b = !cb_selected.isChecked();
-        statusMap.put(info, b);
-        getSelectedCount();
-        cb_selected.setChecked(b);
+        boolean selected = !cb_selected.isChecked();
+        statusMap.put(info, selected);
+        notifySelectedCount();
+        cb_selected.setChecked(selected);
     }
 
-    private void getSelectedCount() {
+    private void notifySelectedCount() {
         // Counts true marks over the whole map and always reports to the listener, which the
         // constructor must supply as non-null.
         Iterator<ContentSection> iter = statusMap.keySet().iterator();
-        int index = 0;
+        int selectedCount = 0;
         while (iter.hasNext()) {
             ContentSection info = iter.next();
-            boolean b = statusMap.get(info);
-            if (b) {
-                index++;
+            boolean selected = statusMap.get(info);
+            if (selected) {
+                selectedCount++;
             }
         }
-        listener.onSelectedChanged(index);
+        listener.onSelectedChanged(selectedCount);
     }
 
     public interface onSelectedNumChangeListener {
@@ -261,7 +261,7 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
             ContentSection info = it.next();
             statusMap.put(info, isSelected);
         }
-        getSelectedCount();
+        notifySelectedCount();
         notifyDataSetChanged();
     }
 
@@ -338,8 +338,8 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
 
         while (iter.hasNext()) {
             ContentSection info = iter.next();
-            boolean b = statusMap.get(info);
-            if (b) {
+            boolean selected = statusMap.get(info);
+            if (selected) {
                 mDataSource.remove(info);
                 deleteList.add(info);
                 iter.remove();
@@ -367,8 +367,8 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
         Map<String, Boolean> ids = new HashMap<>();
         while (iter.hasNext()) {
             ContentSection info = iter.next();
-            boolean b = statusMap.get(info);
-            if (b) {
+            boolean selected = statusMap.get(info);
+            if (selected) {
                 ids.put(info.getContentId(), true);
             } else {
                 ids.put(info.getContentId(), false);
@@ -385,18 +385,18 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
         }
 
         Iterator<ContentSection> iter = statusMap.keySet().iterator();
-        int size = 0;
+        int selectedCount = 0;
         while (iter.hasNext()) {
             ContentSection info = iter.next();
             // Unboxing throws if any item's content ID is missing from b_items, so the map must
             // cover every item, as the one built by getSelectedItem does.
-            boolean b = b_items.get(info.getContentId());
-            statusMap.put(info, b);
+            boolean selected = b_items.get(info.getContentId());
+            statusMap.put(info, selected);
             // The listener gets the running count at each selected item, so its last call carries
             // the total; with nothing selected it is never called. Rows are not rebound here.
-            if (b) {
-                size++;
-                listener.onSelectedChanged(size);
+            if (selected) {
+                selectedCount++;
+                listener.onSelectedChanged(selectedCount);
             }
         }
     }
