@@ -18,15 +18,15 @@ import com.zendarel.car.music.view.lrc.OnComfirmListener;
 public class AskDialog extends CommonDialog {
     private TextView tv_cancel, tv_confirm;
 
-    public static void show(Context context, OnComfirmListener onComfirmListener, String str) {
-        new AskDialog(context, onComfirmListener, str, null).show();
+    public static void show(Context context, OnComfirmListener onComfirmListener, String title) {
+        new AskDialog(context, onComfirmListener, title, null).show();
     }
 
     /**
-     * str is the title. A null or empty str2 keeps the layout's confirm label.
+     * A null or empty confirmText keeps the layout's confirm label.
      */
-    public static void show(Context context, OnComfirmListener onComfirmListener, String str, String str2) {
-        new AskDialog(context, onComfirmListener, str, str2).show();
+    public static void show(Context context, OnComfirmListener onComfirmListener, String title, String confirmText) {
+        new AskDialog(context, onComfirmListener, title, confirmText).show();
     }
 
     private String confirm;
@@ -35,11 +35,11 @@ public class AskDialog extends CommonDialog {
 
     private OnComfirmListener mOnComfirmListener;
 
-    public AskDialog(Context context, OnComfirmListener onComfirmListener, String str, String str2) {
+    public AskDialog(Context context, OnComfirmListener onComfirmListener, String title, String confirmText) {
         super(context);
         mOnComfirmListener = onComfirmListener;
-        title = str;
-        confirm = str2;
+        this.title = title;
+        confirm = confirmText;
     }
 
     @Override
