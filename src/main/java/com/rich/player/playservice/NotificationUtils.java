@@ -35,19 +35,19 @@ public class NotificationUtils {
      * one for the big content. Both get the same title, text and icon.
      */
     public void notiRemind() {
-        RemoteViews remoteViews = new RemoteViews(mAudioService.getPackageName(),
+        RemoteViews contentView = new RemoteViews(mAudioService.getPackageName(),
                 R.layout.migu_player_noti);
-        RemoteViews remoteViews1 = new RemoteViews(mAudioService.getPackageName(),
+        RemoteViews bigContentView = new RemoteViews(mAudioService.getPackageName(),
                 R.layout.migu_player_noti);
-        remoteViews.setTextViewText(R.id.migu_player_title, PlayMusicModuleInit.getInstance().getTitle());
-        remoteViews.setTextViewText(R.id.migu_player_content, PlayMusicModuleInit.getInstance().getContent());
+        contentView.setTextViewText(R.id.migu_player_title, PlayMusicModuleInit.getInstance().getTitle());
+        contentView.setTextViewText(R.id.migu_player_content, PlayMusicModuleInit.getInstance().getContent());
         // The large icon value is used as a drawable resource id. The service only calls this path
         // when it is not -1.
-        remoteViews.setImageViewResource(R.id.migu_player_icon, PlayMusicModuleInit.getInstance().getLargeIcon());
-        remoteViews1.setTextViewText(R.id.migu_player_title, PlayMusicModuleInit.getInstance().getTitle());
-        remoteViews1.setTextViewText(R.id.migu_player_content, PlayMusicModuleInit.getInstance().getContent());
-        remoteViews1.setImageViewResource(R.id.migu_player_icon, PlayMusicModuleInit.getInstance().getLargeIcon());
-        showCustomPlayerNotification(remoteViews, remoteViews1);
+        contentView.setImageViewResource(R.id.migu_player_icon, PlayMusicModuleInit.getInstance().getLargeIcon());
+        bigContentView.setTextViewText(R.id.migu_player_title, PlayMusicModuleInit.getInstance().getTitle());
+        bigContentView.setTextViewText(R.id.migu_player_content, PlayMusicModuleInit.getInstance().getContent());
+        bigContentView.setImageViewResource(R.id.migu_player_icon, PlayMusicModuleInit.getInstance().getLargeIcon());
+        showCustomPlayerNotification(contentView, bigContentView);
     }
 
     /**
