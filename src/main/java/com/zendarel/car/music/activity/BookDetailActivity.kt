@@ -413,18 +413,18 @@ class BookDetailActivity : CommonActivity() {
                     LoadDialog.showDialog(this@BookDetailActivity)
                 }
 
-                override fun onSuccess(p0: Result?) {
+                override fun onSuccess(result: Result?) {
                     // "000000" is the only code treated as success; the state is then reloaded
                     // through queryCollect rather than flipped here, so the icon follows the
                     // server.
-                    if (p0?.code == "000000") {
+                    if (result?.code == "000000") {
                         // An empty ContentSection is posted only as a signal that the collection
                         // changed.
                         BusUtils.post("ON_COLLECTION", ContentSection())
                         ToastUtil.showToast(this@BookDetailActivity, "已添加到「我的收藏」")
                         queryCollect()
                     } else {
-                        ToastUtil.showToast(this@BookDetailActivity, "添加收藏失败：${p0?.code} ${p0?.msg}")
+                        ToastUtil.showToast(this@BookDetailActivity, "添加收藏失败：${result?.code} ${result?.msg}")
                     }
                 }
 
@@ -458,13 +458,13 @@ class BookDetailActivity : CommonActivity() {
                     LoadDialog.showDialog(this@BookDetailActivity)
                 }
 
-                override fun onSuccess(p0: Result?) {
-                    if (p0?.code == "000000") {
+                override fun onSuccess(result: Result?) {
+                    if (result?.code == "000000") {
                         ToastUtil.showToast(this@BookDetailActivity, "已从「我的收藏」移除")
                         BusUtils.post("ON_COLLECTION", ContentSection())
                         queryCollect()
                     } else {
-                        ToastUtil.showToast(this@BookDetailActivity, "取消收藏失败：${p0?.code} ${p0?.msg}")
+                        ToastUtil.showToast(this@BookDetailActivity, "取消收藏失败：${result?.code} ${result?.msg}")
                     }
                 }
 

@@ -1490,10 +1490,10 @@ class PlayerActivity : BaseActivity(), View.OnClickListener {
                     println("===>bookDetailDataResult：${GsonUtils.toJson(bookDetailDataResult)}")
                     val data = bookDetailDataResult?.data
                     val controller = PlayMusicClient.getInstance()
-                    val x: List<ContentSection>? = data?.bookDetail?.book
+                    val chapters: List<ContentSection>? = data?.bookDetail?.book
                     // Picks the section at the player's current position, so the book list must be
                     // in the same order as the playing queue.
-                    contentSection = x!![controller.playPos]
+                    contentSection = chapters!![controller.playPos]
                     setTotalTime()
                     isFinishInit = true
                 }

@@ -167,11 +167,11 @@ public class BaseApplication extends Application {
         PlayMusicClient.getInstance().init(this, true, createDefaultParams())
                 .setInitCallback(new InitPlayerServiceCallback() {
                     @Override
-                    public void callback(String s, String s1) {
-                        LogUtils.e("hj","MusicClient msg:"+s1);
+                    public void callback(String code, String msg) {
+                        LogUtils.e("hj","MusicClient msg:"+msg);
                         // Only the exact string "success" marks the player as ready. Any other
                         // message is just logged, and ON_PLAYER_READY is not posted.
-                        if(s1.equals("success")){
+                        if(msg.equals("success")){
                             BusUtils.post(Constants.ON_PLAYER_READY);
                         }
                     }

@@ -164,7 +164,7 @@ class PlayerListFragment : CommonFragment() {
             var play = false
             play = PlayMusicClient.getInstance().isPlaying()
             val musicInfoBean = PlayerProxy.getCurMusicInfo()
-            val i = R.drawable.bg_item_select_music_cor_4
+            val portraitHighlightRes = R.drawable.bg_item_select_music_cor_4
             if (ObjectUtils.isNotEmpty(musicInfoBean)) {
                 if (play) {
                     if (musicInfoBean.contentId == content.contentId) {
@@ -176,7 +176,7 @@ class PlayerListFragment : CommonFragment() {
                         imageView.visibility = View.VISIBLE
                         // Portrait and landscape use different highlight drawables.
                         if (ScreenUtils.isPortrait()) {
-                            itemView.setBackgroundResource(i)
+                            itemView.setBackgroundResource(portraitHighlightRes)
                         } else {
                             itemView.setBackgroundResource(R.drawable.bg_item_select_music_cor_6)
                         }
@@ -199,7 +199,7 @@ class PlayerListFragment : CommonFragment() {
                     if (musicInfoBean.contentId == content.contentId) {
                         name.setTextColor(mContext.resources.getColor(R.color.sound_quality_text))
                         if (ScreenUtils.isPortrait()) {
-                            itemView.setBackgroundResource(i)
+                            itemView.setBackgroundResource(portraitHighlightRes)
                         } else {
                             itemView.setBackgroundResource(R.drawable.bg_item_select_music_cor_6)
                         }
