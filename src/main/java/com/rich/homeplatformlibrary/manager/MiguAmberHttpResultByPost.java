@@ -45,8 +45,7 @@ public class MiguAmberHttpResultByPost<T extends Result> extends StringCallback 
         try {
             jsonStr = response.body();
 
-            T entity = null;
-              entity = GsonUtil.json2bean(jsonStr, clazz);
+            T entity = GsonUtil.json2bean(jsonStr, clazz);
             if (entity == null) {
                 callback.onFailed(HttpConstant.HTTP_SERVICE_UNKNOW_ERROR, "service data not applicable!");
                 return;

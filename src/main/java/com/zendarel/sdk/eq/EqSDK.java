@@ -78,8 +78,7 @@ public class EqSDK {
             JsonEffect auEffect = new JsonEffect("1.0");
             auEffect.setType("name");
             auEffect.setData(name);
-            String json = JSON.toJSONString(new JEffect(auEffect));
-            return json;
+            return JSON.toJSONString(new JEffect(auEffect));
         }
         return null;
     }

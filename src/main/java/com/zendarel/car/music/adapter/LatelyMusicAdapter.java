@@ -374,8 +374,7 @@ public class LatelyMusicAdapter extends DelegateAdapter.Adapter<LatelyMusicAdapt
                 ids.put(info.getContentId(), false);
             }
         }
-        String data = new Gson().toJson(ids);
-        return data;
+        return new Gson().toJson(ids);
     }
 
     public void setSelectedItem(Map<String, Boolean> b_items) {

@@ -87,8 +87,7 @@ public class PlayListDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_play_list_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_play_list_dialog, container, false);
     }
 
     @Override

@@ -161,8 +161,7 @@ class PlayerListFragment : CommonFragment() {
          * replaces the number only while it is playing.
          */
         private fun setPlayStatus(itemView: View, num: TextView, imageView: ImageView, name: TextView, content: ContentSection) {
-            var play = false
-            play = PlayMusicClient.getInstance().isPlaying()
+            val play = PlayMusicClient.getInstance().isPlaying()
             val musicInfoBean = PlayerProxy.getCurMusicInfo()
             val portraitHighlightRes = R.drawable.bg_item_select_music_cor_4
             if (ObjectUtils.isNotEmpty(musicInfoBean)) {

@@ -356,8 +356,7 @@ public class SqlProxy {
         Query<VoiceBookWrapper> query = infoDao.queryBuilder()
                 .orderDesc(VoiceBookWrapperDao.Properties.Lastplaytime)
                 .build();
-        List<VoiceBookWrapper> infoWrappers = query.list();
-        return infoWrappers;
+        return query.list();
     }
 
     public static void deleteVoiceBook(VoiceBookWrapper datawrapper) {
@@ -376,8 +375,7 @@ public class SqlProxy {
         Query<PlayListWrapper> query = infoDao.queryBuilder()
                 .orderDesc(PlayListWrapperDao.Properties.Lastplaytime)
                 .build();
-        List<PlayListWrapper> infoWrappers = query.list();
-        return infoWrappers;
+        return query.list();
     }
 
     public static void deletePlayList(PlayListWrapper datawrapper) {
