@@ -39,7 +39,7 @@ public class LatelyMusicSettingAdapter extends RecyclerView.Adapter<LatelyMusicS
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int pos) {
         final LatelySettingBean bean = mDataSource.get(pos);
-        holder.cb_selected.setText(bean.getStr());
+        holder.cb_selected.setText(bean.getLabel());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,22 +3,22 @@ package com.zendarel.car.music.bean;
 public class LatelySettingBean {
 
     private int num;
-    private String str;
+    private String label;
     private boolean isCurSet;
 
     /**
      * This form always starts with isCurSet false. Use the three-argument constructor to mark the
      * entry as current when it is created.
      */
-    public LatelySettingBean(int num, String str) {
+    public LatelySettingBean(int num, String label) {
         this.num = num;
-        this.str = str;
+        this.label = label;
         isCurSet=false;
     }
 
-    public LatelySettingBean(int num, String str, boolean isCurSet) {
+    public LatelySettingBean(int num, String label, boolean isCurSet) {
         this.num = num;
-        this.str = str;
+        this.label = label;
         this.isCurSet = isCurSet;
     }
 
@@ -30,12 +30,12 @@ public class LatelySettingBean {
         isCurSet = curSet;
     }
 
-    public String getStr() {
-        return str;
+    public String getLabel() {
+        return label;
     }
 
-    public void setStr(String str) {
-        this.str = str;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public int getNum() {
