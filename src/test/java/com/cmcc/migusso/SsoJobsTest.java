@@ -97,13 +97,7 @@ public class SsoJobsTest extends SsoTesting {
         api.setFindPwdCallBack(success -> reported[0] = success);
         HomeFindPasswordActivity screen = open(HomeFindPasswordActivity.class);
         this.<EditText>view(screen, "home_user_edt").setText(PHONE);
-        view(screen, "get_validate_btn").performClick();
-        until(() -> sso.smsCode(PHONE) != null);
-
-        this.<EditText>view(screen, "validate_code_edt").setText(sso.smsCode(PHONE));
-        this.<EditText>view(screen, "home_reset_pwd_edt").setText("remembered2");
-        view(screen, "home_reset_confirm_btn").performClick();
-        until(screen::isFinishing);
+        resetPassword(screen);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(reported[0]);
@@ -116,6 +110,14 @@ public class SsoJobsTest extends SsoTesting {
         Intent intent = new Intent(app, HomeFindPasswordActivity.class)
                 .putExtra("FLAG_NEED_LOGIN", false).putExtra("INPUT_PHONENUMBER", PHONE);
         HomeFindPasswordActivity screen = startedClient(() -> Robolectric.buildActivity(HomeFindPasswordActivity.class, intent).setup().get());
+        resetPassword(screen);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(0, tokens.size());
+    }
+
+    /** Asks for the SMS code, enters it with a new password and waits for the screen to close. */
+    private void resetPassword(HomeFindPasswordActivity screen) throws Exception {
         view(screen, "get_validate_btn").performClick();
         until(() -> sso.smsCode(PHONE) != null);
 
@@ -123,8 +125,5 @@ public class SsoJobsTest extends SsoTesting {
         this.<EditText>view(screen, "home_reset_pwd_edt").setText("remembered2");
         view(screen, "home_reset_confirm_btn").performClick();
         until(screen::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        assertEquals(0, tokens.size());
     }
 }

@@ -131,14 +131,7 @@ public class HomeSdkTest {
 
     @Test
     public void transportFailureIs70000AndUnreadableReplyIs90000() throws Exception {
-        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        fixed.createContext("/", exchange -> {
-            byte[] body = "{\"code\":\"000000\",\"msg\":\"ok\",\"data\":\"not encrypted\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        fixed.start();
+        HttpServer fixed = replying("{\"code\":\"000000\",\"msg\":\"ok\",\"data\":\"not encrypted\"}");
         String address = "http://127.0.0.1:" + fixed.getAddress().getPort();
         try {
             HttpConstant.setServer(address);
@@ -160,14 +153,7 @@ public class HomeSdkTest {
 
     @Test
     public void failureWithUnreadableDataKeepsItsCode() throws Exception {
-        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        fixed.createContext("/", exchange -> {
-            byte[] body = "{\"code\":\"20000\",\"msg\":\"x\",\"data\":\"bad\"}".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        fixed.start();
+        HttpServer fixed = replying("{\"code\":\"20000\",\"msg\":\"x\",\"data\":\"bad\"}");
         try {
             HttpConstant.setServer("http://127.0.0.1:" + fixed.getAddress().getPort());
             Recorder<Result> failed = new Recorder<>();
@@ -178,6 +164,19 @@ public class HomeSdkTest {
         } finally {
             fixed.stop(0);
         }
+    }
+
+    /** A local server that answers every request with this body. */
+    private static HttpServer replying(String reply) throws Exception {
+        HttpServer fixed = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixed.createContext("/", exchange -> {
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixed.start();
+        return fixed;
     }
 
     @Test

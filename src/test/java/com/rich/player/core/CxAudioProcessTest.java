@@ -28,10 +28,7 @@ public class CxAudioProcessTest {
 
     @Test
     public void pcmPassesThroughTheEqInWholeBlocks() throws Exception {
-        CxAudioProcess.typeEnum = EffectTypeEnum.KNOW_NAME;
-        CxAudioProcess process = new CxAudioProcess(0);
-        process.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
-        process.flush();
+        CxAudioProcess process = configured();
         byte[] pcm = new byte[CxAudioProcess.CELLSIZE + 4000];
         new Random(1).nextBytes(pcm);
 
@@ -46,10 +43,7 @@ public class CxAudioProcessTest {
 
     @Test
     public void inputLargerThanTheBufferIsTakenInParts() throws Exception {
-        CxAudioProcess.typeEnum = EffectTypeEnum.KNOW_NAME;
-        CxAudioProcess process = new CxAudioProcess(0);
-        process.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
-        process.flush();
+        CxAudioProcess process = configured();
         byte[] pcm = new byte[CxAudioProcess.BUFSIZE + 4000];
         new Random(2).nextBytes(pcm);
 
@@ -63,5 +57,14 @@ public class CxAudioProcessTest {
         process.queueEndOfStream();
         byte[] tail = Arrays.copyOfRange(pcm, CxAudioProcess.BUFSIZE, CxAudioProcess.BUFSIZE + CxAudioProcess.CELLSIZE);
         assertEquals(ByteBuffer.wrap(tail), process.getOutput());
+    }
+
+    /** A processor for 16-bit stereo at 44.1 kHz, flushed and ready for input. */
+    private static CxAudioProcess configured() throws Exception {
+        CxAudioProcess.typeEnum = EffectTypeEnum.KNOW_NAME;
+        CxAudioProcess process = new CxAudioProcess(0);
+        process.configure(new AudioProcessor.AudioFormat(44100, 2, C.ENCODING_PCM_16BIT));
+        process.flush();
+        return process;
     }
 }
