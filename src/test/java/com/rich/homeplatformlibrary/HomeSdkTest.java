@@ -8,6 +8,8 @@ import com.rich.homeplatformlibrary.bean.Content;
 import com.rich.homeplatformlibrary.bean.DeviceStatusDataResult;
 import com.rich.homeplatformlibrary.bean.QueryCollectionDataResult;
 import com.rich.homeplatformlibrary.bean.Result;
+import com.rich.homeplatformlibrary.bean.SdkCollectionContentInfoRspResult;
+import com.rich.homeplatformlibrary.bean.SdkUserSongListSongResult;
 import com.rich.homeplatformlibrary.bean.SmsCaptchaDataResult;
 import com.rich.homeplatformlibrary.manager.HttpConstant;
 import com.rich.homeplatformlibrary.sdk.MiguHomeHttpClientManager;
@@ -198,5 +200,15 @@ public class HomeSdkTest {
         status.await();
         assertTrue(status.result.getData().isLogined());
         assertEquals("13800000001", status.result.getData().getBindMobile());
+
+        // the user's own queries reach their callbacks as their own reply types
+        Recorder<SdkUserSongListSongResult> songs = new Recorder<>();
+        MiguHomeHttpClientManager.userSongListSong("102", "", "", songs);
+        songs.await();
+        assertEquals("s1", songs.result.getData().getSong().get(0).getContentId());
+        Recorder<SdkCollectionContentInfoRspResult> collected = new Recorder<>();
+        MiguHomeHttpClientManager.userCollectionContentInfo("", "2", 0, 1, "", "", collected);
+        collected.await();
+        assertEquals("000000", collected.result.getData().getResCode());
     }
 }

@@ -4,13 +4,13 @@ public class SdkUserSongListSongResult extends Result {
     /**
      * Null until setData is called, and getData returns exactly the stored reference.
      */
-    private SdkUserSongListSongResult data;
+    private SdkUserSongListSong data;
 
-    public SdkUserSongListSongResult getData() {
+    public SdkUserSongListSong getData() {
         return data;
     }
 
-    public void setData(SdkUserSongListSongResult data) {
+    public void setData(SdkUserSongListSong data) {
         this.data = data;
     }
 }

@@ -743,7 +743,7 @@ public final class MiguHomeHttpClientManager {
      * @param chCode 必选 渠道id 在魔百和的smart.migu.cn平台上获取，不同包名、应用ID下对应讯飞的chcode值是不一样的，务给正确填写，否则无法正常获取到token.
      * @param smartDeviceId 必选 用户唯一标识REE_RCU_ADMIN_PSTN_NUM或utdid，不填系统可能会自动添加映射关系
      */
-    public static void userCollectionContentInfo(String uid, String contentType, int start, int count, String chCode, String smartDeviceId, ResultCallback<UserInfoResult> callback) {
+    public static void userCollectionContentInfo(String uid, String contentType, int start, int count, String chCode, String smartDeviceId, ResultCallback<SdkCollectionContentInfoRspResult> callback) {
         HashMap<String, String> params = new HashMap<>();
         // The uid goes out under the key identityID, and a null one arrives as the text "null".
         params.put("identityID", String.valueOf(uid));
@@ -766,7 +766,7 @@ public final class MiguHomeHttpClientManager {
      * @param chCode 必选 渠道id 在魔百和的smart.migu.cn平台上获取，不同包名、应用ID下对应讯飞的chcode值是不一样的，务给正确填写，否则无法正常获取到token.
      * @param smartDeviceId 必选 用户唯一标识REE_RCU_ADMIN_PSTN_NUM或utdid，不填系统可能会自动添加映射关系
      */
-    public static void userSongListSong(String songListId, String chCode, String smartDeviceId, ResultCallback<UserInfoResult> callback) {
+    public static void userSongListSong(String songListId, String chCode, String smartDeviceId, ResultCallback<SdkUserSongListSongResult> callback) {
         HashMap<String, String> params = new HashMap<>();
         // songListId is sent under the key playListId.
         params.put("playListId", String.valueOf(songListId));
