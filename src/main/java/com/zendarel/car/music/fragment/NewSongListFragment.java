@@ -147,14 +147,15 @@ public class NewSongListFragment extends CommonFragment {
             @Override
             public void onFailed(String code, String msg) {
                 // Code "70000" gets a fixed network message. Any other code shows the server
-                // message after GetErroMsgUtitl processing. The state section is not changed on
-                // failure.
+                // message after GetErroMsgUtitl processing. The state section shows the error,
+                // whose click retries.
                 if (code.equals("70000")) {
                     ToastUtil.showToast(mContext, "网络开小差了");
                 } else {
                     ToastUtil.showToast(mContext, GetErroMsgUtitl.getMsg(msg));
                 }
                 LogUtils.eTag(TAG, code + msg);
+                setAdapter(LoadState.Load_err);
                 //控制全部播放
                 if (ObjectUtils.isNotEmpty((NewSongListActivity) getActivity())) {
                     ((NewSongListActivity) getActivity()).showAllBtn(false, null);

@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.rich.homeplatformlibrary.bean.ContentSection;
+import com.rich.homeplatformlibrary.manager.HttpConstant;
 import com.rich.player.PlayerTesting;
 import com.zendarel.car.music.R;
 import com.zendarel.car.music.base.proxy.PlayerProxy;
+import com.zendarel.car.music.fragment.NewSongListFragment;
 import com.zendarel.car.music.host.AppHost;
+import com.zendarel.car.music.host.StandIns;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +84,27 @@ public class NewSongActivityTest {
         assertEquals("s7", PlayerProxy.getCurMusicInfo().getContentId());
         assertEquals(List.of("s7", "s8", "s9", "s10", "s11", "s12"), queue());
         assertTrue(await(() -> events.list.contains("playing"), 10000));
+    }
+
+    @Test
+    public void aTabThatFailsToLoadShowsTheErrorAndRetriesOnATap() throws Exception {
+        NewSongListActivity activity = SongScreensTesting.open(NewSongListActivity.class,
+                new Intent().putExtra("column_id", 65));
+        row(activity, "夏日来信");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        NewSongListFragment tab = NewSongListFragment.newInstance(66);
+        HttpConstant.setServer("http://127.0.0.1:" + closedPort);
+        try {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            assertTrue(await(() -> tab.getView().findViewById(R.id.erro_layout) != null, 5000));
+        } finally {
+            HttpConstant.setServer(StandIns.content.base());
+        }
+        tap(tab.getView().findViewById(R.id.erro_layout));
+        row(tab.getView(), "夏日来信");
     }
 
     @Test
