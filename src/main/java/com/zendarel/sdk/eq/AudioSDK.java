@@ -28,14 +28,14 @@ public class AudioSDK {
 
         if (inFrame == null) return null;
 
-        //设置输入数据
-        setInput(inFrame);
-
-        // The callback is registered after the input is handed over.
+        // The callback is registered before the input is handed over, so it gets this frame's
+        // output.
         CallBack callBack = new CallBack(inFrame);
         EqSDK.getInstance().setCallBack(callBack);
 
-        // This is null unless setAllCallback has already run by the time setCallBack returns.
+        //设置输入数据
+        setInput(inFrame);
+
         return callBack.getOutFrame();
     }
 
@@ -49,10 +49,10 @@ public class AudioSDK {
     public static EqFrame customizeSpeed(EqFrame inFrame, float rate) {
         if (inFrame == null) return null;
 
-        setInput(inFrame);
-
         CallBack callBack = new CallBack(inFrame);
         EqSDK.getInstance().setCallBack(callBack);
+
+        setInput(inFrame);
         return callBack.getOutFrame();
     }
 
@@ -66,10 +66,10 @@ public class AudioSDK {
     public static EqFrame customizeTone(EqFrame inFrame,int keyShiftValue){
         if (inFrame == null) return null;
 
-        setInput(inFrame);
-
         CallBack callBack = new CallBack(inFrame);
         EqSDK.getInstance().setCallBack(callBack);
+
+        setInput(inFrame);
         return callBack.getOutFrame();
     }
 
@@ -82,10 +82,10 @@ public class AudioSDK {
     public static EqFrame customizeEqualizer_ten(EqFrame inFrame, int[] dbArray){
         if (inFrame == null) return null;
 
-        setInput(inFrame);
-
         CallBack callBack = new CallBack(inFrame);
         EqSDK.getInstance().setCallBack(callBack);
+
+        setInput(inFrame);
         return callBack.getOutFrame();
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.zendarel.sdk.eq.AudioSDK;
+import com.zendarel.sdk.eq.bean.EqFrame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,12 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
+import java.nio.ShortBuffer;
 import java.util.Arrays;
 import java.util.Random;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * CxAudioProcess gathers PCM into blocks of CELLSIZE bytes and passes each through EqSDK, here the
@@ -57,6 +62,17 @@ public class CxAudioProcessTest {
         process.queueEndOfStream();
         byte[] tail = Arrays.copyOfRange(pcm, CxAudioProcess.BUFSIZE, CxAudioProcess.BUFSIZE + CxAudioProcess.CELLSIZE);
         assertEquals(ByteBuffer.wrap(tail), process.getOutput());
+    }
+
+    @Test
+    public void aFrameGivenToTheEffectSdkComesBack() {
+        EqFrame frame = new EqFrame();
+        frame.setSampleRate(44100);
+        frame.setAudioChannels(2);
+        frame.setSamples(new ShortBuffer[]{ShortBuffer.wrap(new short[1024])});
+        EqFrame out = AudioSDK.transferEffect(frame, AudioSDK.Effets.ORIGIN);
+        assertNotNull(out);
+        assertTrue(out.getSamples()[0] instanceof ShortBuffer);
     }
 
     /** A processor for 16-bit stereo at 44.1 kHz, flushed and ready for input. */
