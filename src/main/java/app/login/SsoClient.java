@@ -128,11 +128,11 @@ public final class SsoClient implements MiguAuthApi {
                     destFile.createNewFile();
                 }
 
-                // The asset is copied only while the target file is empty. A file that already has
-                // any bytes is loaded as it is, without being copied again.
-                if (destFile.length() <= 0) {
-                    //获取压缩包下的文件流
-                    is = this.appContext.getAssets().open("armeabi/libkhmigu.so");
+                //获取压缩包下的文件流
+                is = this.appContext.getAssets().open("armeabi/libkhmigu.so");
+                // The asset is copied unless the target file already has its size, so a copy cut
+                // short or left from another version is replaced.
+                if (destFile.length() != is.available()) {
                     //移动的文件流
                     fos = new FileOutputStream(destFile.getAbsoluteFile());
                     //创建缓存
