@@ -1,6 +1,7 @@
 package com.zendarel.car.music.play;
 
 import android.app.Activity;
+import android.media.AudioTrack;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import static com.rich.player.PlayerTesting.await;
 import static org.junit.Assert.assertEquals;
@@ -23,8 +28,48 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land")
+@Config(qualifiers = "w800dp-h480dp-land", shadows = MiniBarTest.PacedAudioTrack.class)
 public class MiniBarTest {
+    /**
+     * The host's audio track counts each written sample as played at once, so a song can run to its
+     * end just after a pause. This one plays the samples at their pace, and not while paused.
+     */
+    @Implements(AudioTrack.class)
+    public static class PacedAudioTrack extends ShadowAudioTrack {
+        @RealObject
+        private AudioTrack track;
+        private long playedFrames;
+        private long playingSince = -1;
+
+        @Implementation
+        protected void play() {
+            super.play();
+            playingSince = System.nanoTime();
+        }
+
+        @Implementation
+        protected void native_pause() {
+            playedFrames = played();
+            playingSince = -1;
+        }
+
+        @Implementation
+        protected void flush() {
+            super.flush();
+            playedFrames = 0;
+            playingSince = playingSince < 0 ? -1 : System.nanoTime();
+        }
+
+        @Implementation
+        protected int getPlaybackHeadPosition() {
+            return (int) Math.min(super.getPlaybackHeadPosition(), played());
+        }
+
+        private long played() {
+            return playingSince < 0 ? playedFrames
+                    : playedFrames + (System.nanoTime() - playingSince) * track.getSampleRate() / 1_000_000_000L;
+        }
+    }
 
     @After
     public void tearDown() {
