@@ -106,9 +106,6 @@ public class AudioSDK_new {
                 ShortBuffer shortBuffer = dataBuf.asShortBuffer();
                 dataBuf.rewind();
                 shortBuffer.rewind();
-                if (mOutFrameQueue == null) {
-                    mOutFrameQueue = new LinkedList<>();
-                }
                 int index = 0;
                 // Each recorded byte length is halved into a count of shorts. Frames of 2048 and
                 // 1024 bytes give 1024 shorts from index 0 and 512 from index 1024. Lengths

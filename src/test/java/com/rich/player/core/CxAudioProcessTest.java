@@ -25,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * CxAudioProcess gathers PCM into blocks of CELLSIZE bytes and passes each through EqSDK, here the
- * eq stand-in library, which hands it back unchanged.
+ * eq stand-in library, which hands it back unchanged. AudioSDK passes single frames through the
+ * same library.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
